@@ -1,0 +1,5 @@
+package com.weltevo.wyzj.entity;
+
+public class AddCart {
+
+}
