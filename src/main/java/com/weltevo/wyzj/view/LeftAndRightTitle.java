@@ -21,7 +21,7 @@ public class LeftAndRightTitle extends CustomTitle {
         }
         leftButtonResource = leftRes;
         setListenerLeft(baseActivity.getLeftListener());
-        View centerView = baseActivity.getTitleCenter();
+        String centerView = baseActivity.getTitleCenter();
         setView(centerView, 1, 0, 0, 0);
     }
 
@@ -36,7 +36,7 @@ public class LeftAndRightTitle extends CustomTitle {
         }
         leftButtonResource = leftRes;
         setListenerLeft(baseActivity.getLeftListener());
-        View centerView = baseActivity.getTitleCenter();
+        String centerView = baseActivity.getTitleCenter();
         setView(centerView, 1, 0, 0, 0);
     }
 
@@ -64,7 +64,7 @@ public class LeftAndRightTitle extends CustomTitle {
      */
     public LeftAndRightTitle(BaseActivity baseActivity) {
         super(baseActivity, baseActivity.isInTab());
-        View centerView = baseActivity.getTitleCenter();
+        String centerView = baseActivity.getTitleCenter();
         setView(centerView, 3, 0, 0, 0);
     }
     /**
@@ -77,7 +77,7 @@ public class LeftAndRightTitle extends CustomTitle {
         }
         rightButtonResource = rightRes;
         setListenerLeft(baseActivity.getLeftListener());
-        View centerView = baseActivity.getTitleCenter();
+        String centerView = baseActivity.getTitleCenter();
         setView(centerView, 2, 0, 0, 0);
     }
 

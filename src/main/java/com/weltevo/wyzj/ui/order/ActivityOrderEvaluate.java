@@ -16,7 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.weltevo.wyzj.R;
-import com.weltevo.wyzj.adapter.PicSelectEvaluateAdapter;
+import com.weltevo.wyzj.adapter.PicSelectGridAdapter;
 import com.weltevo.wyzj.application.MyApplication;
 import com.weltevo.wyzj.dialog.PopUpWindowAlertDialog;
 import com.weltevo.wyzj.entity.Evaluate;
@@ -69,7 +69,7 @@ public class ActivityOrderEvaluate extends BaseActivity {
     Button btn_finish;
 
     private ArrayList<PhotoModel> mSelectPath = new ArrayList<>();
-    private PicSelectEvaluateAdapter adapter;
+    private PicSelectGridAdapter adapter;
 
     private String order_id;
     private List<EvaluateTag> tagList;
@@ -91,7 +91,7 @@ public class ActivityOrderEvaluate extends BaseActivity {
         // Four columns.
         RecyclerView.LayoutManager layoutManager = new UnfoldGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         rv_evaluate_imgs.setLayoutManager(layoutManager);
-        adapter = new PicSelectEvaluateAdapter(this, mSelectPath, 5, "https://api.shop.example/blade-resource/oss/endpoint/put-file");
+        adapter = new PicSelectGridAdapter(this, mSelectPath, 5, "https://api.shop.example/blade-resource/oss/endpoint/put-file");
         rv_evaluate_imgs.setAdapter(adapter);
         getTagList();
 

@@ -106,6 +106,8 @@ public class ActivityOrderSettlement extends BaseActivity {
     TextView tv_goods_coupon;
     @BindView(R.id.tv_order_coupon)
     TextView tv_order_coupon;
+    @BindView(R.id.tv_no_buy_coupon)
+    TextView tv_no_buy_coupon;
     @BindView(R.id.rl_select_coupon)
     RelativeLayout rl_select_coupon;
     @BindView(R.id.tv_goods_total_amount)

@@ -68,8 +68,8 @@ public class FragmentRefundList extends FragmentSociax {
     @Override
     public void initView() {
         smallDialog = new LoadingDialog(mActivity);
-        refresh_layout = findViewById(R.id.refresh_layout);
-        recycler_view = findViewById(R.id.recycler_view);
+        refresh_layout = (MySwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
 
         mAdapter = new AdapterRefundList(mActivity, new ArrayList<>(), smallDialog);
         ((SimpleItemAnimator) recycler_view.getItemAnimator()).setSupportsChangeAnimations(false);
