@@ -27,7 +27,6 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     public int currentState = -1;
     public int currentScreen = -1;
     public String url = "";
-    public Object[] objects;
     public ImageView startButton;
     public ImageView fullscreenButton;
     public ViewGroup topContainer;
@@ -68,7 +67,6 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     public boolean setUp(String url, int screen, Object... objects) {
         if (TextUtils.isEmpty(url)) return false;
         this.url = url;
-        this.objects = objects;
         currentScreen = screen;
         setUiWitStateAndScreen(CURRENT_STATE_NORMAL);
         return true;

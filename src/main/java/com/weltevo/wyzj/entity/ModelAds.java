@@ -6,7 +6,7 @@ import java.util.List;
 public class ModelAds implements Serializable {
     private List<Coupon> memberStoreReceiveCouponVO;
     private String advTarget;
-    private String advContent; // what advTarget points at: goods id, URL, category id or function code
+    private String url; // the page an advTarget "0" ad opens
     private String img;
     private int isTop;
     private String title;
@@ -22,8 +22,8 @@ public class ModelAds implements Serializable {
         return advTarget;
     }
 
-    public String getAdvContent() {
-        return advContent;
+    public String getUrl() {
+        return url;
     }
 
     public String getImg() {

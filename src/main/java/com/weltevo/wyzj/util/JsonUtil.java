@@ -42,8 +42,15 @@ public class JsonUtil {
     }
 
     public <T> T getDataObjectByName(JSONObject obj, String name, Class<T> cls) {
-        JSONObject object = obj == null ? null : obj.optJSONObject(name);
-        return object == null ? null : gson.fromJson(object.toString(), cls);
+        Object value = obj == null ? null : obj.opt(name);
+        if (value == null || value == JSONObject.NULL) {
+            return null;
+        }
+        try {
+            return gson.fromJson(value instanceof String ? JSONObject.quote((String) value) : value.toString(), cls);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     public <T> BaseResponse<T> getDataArray(JSONObject response, Class<T> cls) {

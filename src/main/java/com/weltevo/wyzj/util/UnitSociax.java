@@ -42,16 +42,10 @@ import com.weltevo.wyzj.entity.Coupon;
 import com.weltevo.wyzj.entity.GoodsBean;
 import com.weltevo.wyzj.entity.ModelAds;
 import com.weltevo.wyzj.entity.PhotoModel;
-import com.weltevo.wyzj.entity.SwitchNoBuy;
 import com.weltevo.wyzj.entity.TagBean;
 import com.weltevo.wyzj.network.okhttp.OKhttpUtils;
 import com.weltevo.wyzj.network.okhttp.response.JsonResponseHandler;
-import com.weltevo.wyzj.ui.basic.MainActivity;
 import com.weltevo.wyzj.ui.basic.WebViewActivity;
-import com.weltevo.wyzj.ui.goods.ActivityCategoryGoods;
-import com.weltevo.wyzj.ui.goods.ActivityGoodsDetail;
-import com.weltevo.wyzj.ui.my.ActivityAllCoupon;
-import com.weltevo.wyzj.ui.score.ActivityScoreMall;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -450,45 +444,13 @@ public class UnitSociax {
     // ---- ads ----
 
     /**
-     * Opens what an ad points at. advTarget: "0" goods detail (advContent = goods id), "1" web
-     * page (URL), "2" category goods (category id), "3" function entry ("0" points mall, "1"
-     * coupons, "2" cart tab showing never-bought goods). "4" (coupon ads) and others open nothing.
+     * Opens what an ad points at, as the home activity pictures do: advTarget "0" opens its url
+     * in the web page screen; coupon ads ("4") and other targets open nothing.
      */
     public static void adsAndNotificationJump(ModelAds ads, Activity activity) {
-        String content = ads.getAdvContent();
-        if (ads.getAdvTarget() == null || NullUtil.isStringEmpty(content)) {
-            return;
-        }
-        Intent intent = null;
-        switch (ads.getAdvTarget()) {
-            case "0":
-                intent = new Intent(activity, ActivityGoodsDetail.class);
-                intent.putExtra("goods_id", content);
-                intent.putExtra("isRecentExpiration", 0);
-                break;
-            case "1":
-                intent = new Intent(activity, WebViewActivity.class);
-                intent.putExtra("url", content);
-                break;
-            case "2":
-                intent = new Intent(activity, ActivityCategoryGoods.class);
-                intent.putExtra("categoryId", content);
-                break;
-            case "3":
-                if ("0".equals(content)) {
-                    intent = new Intent(activity, ActivityScoreMall.class);
-                } else if ("1".equals(content)) {
-                    intent = new Intent(activity, ActivityAllCoupon.class);
-                } else if ("2".equals(content)) {
-                    intent = new Intent(activity, MainActivity.class);
-                    intent.putExtra("to", 2);
-                    EventBus.getDefault().post(new SwitchNoBuy(0));
-                }
-                break;
-            default:
-                break;
-        }
-        if (intent != null) {
+        if ("0".equals(ads.getAdvTarget()) && !NullUtil.isStringEmpty(ads.getUrl())) {
+            Intent intent = new Intent(activity, WebViewActivity.class);
+            intent.putExtra("url", ads.getUrl());
             activity.startActivity(intent);
         }
     }

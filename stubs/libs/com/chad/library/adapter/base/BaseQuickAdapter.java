@@ -34,12 +34,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout mEmptyLayout;
     private RecyclerView mRecyclerView;
     private RequestLoadMoreListener mLoadMoreListener;
-    private boolean mLoadMoreEnable;
-    private boolean mLoadMoreEndGone;
     private int mLoadMoreStatus = STATUS_DEFAULT;
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
-    private OnItemChildClickListener mOnItemChildClickListener;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -47,10 +44,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemLongClickListener {
         boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface OnItemChildClickListener {
-        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface RequestLoadMoreListener {
@@ -147,14 +140,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- load more ----
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mLoadMoreListener = listener;
-        mLoadMoreEnable = true;
         mLoadMoreStatus = STATUS_DEFAULT;
         mRecyclerView = recyclerView;
-    }
-
-    public void setEnableLoadMore(boolean enable) {
-        mLoadMoreEnable = enable;
-        notifyDataSetChanged();
     }
 
     public void loadMoreComplete() {
@@ -162,11 +149,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void loadMoreEnd() {
-        loadMoreEnd(false);
-    }
-
-    public void loadMoreEnd(boolean gone) {
-        mLoadMoreEndGone = gone;
         setLoadMoreStatus(STATUS_END);
     }
 
@@ -180,8 +162,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewCount() {
-        if (mLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()) return 0;
-        return mLoadMoreStatus == STATUS_END && mLoadMoreEndGone ? 0 : 1;
+        return mLoadMoreListener == null || mData.isEmpty() ? 0 : 1;
     }
 
     private void requestLoadMore() {
@@ -209,14 +190,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         mOnItemLongClickListener = listener;
-    }
-
-    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        mOnItemChildClickListener = listener;
-    }
-
-    public OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
     }
 
     public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
@@ -262,7 +235,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return createBaseViewHolder(footer);
         }
         final K holder = onCreateDefViewHolder(parent, viewType);
-        holder.adapter = this;
         holder.itemView.setOnClickListener(v -> {
             int p = holder.getLayoutPosition() - getHeaderLayoutCount();
             if (mOnItemClickListener != null && p >= 0) mOnItemClickListener.onItemClick(this, v, p);

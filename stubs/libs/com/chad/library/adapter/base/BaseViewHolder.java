@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (JitPack only, not on the registries here):
-// a ViewHolder caching its views by id and wiring child clicks to the adapter.
+// a ViewHolder caching its views by id.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +8,6 @@ import android.view.View;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
-    BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -26,18 +25,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public View getConvertView() {
         return itemView;
-    }
-
-    public BaseViewHolder addOnClickListener(int... viewIds) {
-        for (int id : viewIds) {
-            View view = getView(id);
-            if (view == null) continue;
-            view.setClickable(true);
-            view.setOnClickListener(v -> {
-                if (adapter != null && adapter.getOnItemChildClickListener() != null && getLayoutPosition() >= 0)
-                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getLayoutPosition() - adapter.getHeaderLayoutCount());
-            });
-        }
-        return this;
     }
 }

@@ -199,10 +199,4 @@ final class CatalogApi {
             }
         return a;
     }
-
-    static Map<String, Long> counts(List<JsonObject> lines) {
-        Map<String, Long> m = new LinkedHashMap<>();
-        for (JsonObject l : lines) m.merge(J.s(l, "goodsId"), J.l(l, "goodsCount"), Long::sum);
-        return m;
-    }
 }

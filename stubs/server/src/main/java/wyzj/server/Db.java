@@ -37,6 +37,7 @@ final class Db {
     final Map<String, Session> byAccess = new HashMap<>(), byRefresh = new HashMap<>();
     final Map<String, String[]> sms = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    CartOrderApi.Promo promo = CartOrderApi.NO_PROMO;
     private final SecureRandom rnd = new SecureRandom();
     private long seq = 900000;
 
@@ -47,8 +48,9 @@ final class Db {
             if (e.getValue().isJsonArray()) t.put(e.getKey(), J.objs(e.getValue().getAsJsonArray()));
         for (JsonObject s : t("stores"))
             for (JsonObject c : J.objs(J.arr(s, "certificationList")))
-                if (c.has("validDays")) c.addProperty("validDate", at(System.currentTimeMillis() + J.l(c, "validDays") * 86400_000L).substring(0, 10));
+                if (c.has("validDays")) c.addProperty("validDate", at(System.currentTimeMillis() + c.remove("validDays").getAsLong() * 86400_000L).substring(0, 10));
         for (JsonObject o : t("orderSeeds")) CartOrderApi.seedOrder(this, o);
+        files.put("attorney.pdf", pdf("Power of attorney (template)"));
     }
 
     private static String readSeed() {
@@ -216,6 +218,22 @@ final class Db {
         content.addProperty("type", type);
         content.addProperty("memberStoreId", storeId);
         t("messages").add(0, J.o("id", id(), "memberStoreId", storeId, "type", type, "createTime", now(), "isRead", 0, "contentJson", content));
+    }
+
+    /** A one-page PDF showing one line of text. */
+    static byte[] pdf(String text) {
+        String content = "BT /F1 14 Tf 40 780 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        int[] at = new int[objs.length];
+        for (int i = 0; i < objs.length; i++) { at[i] = b.length(); b.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n"); }
+        int xref = b.length();
+        b.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int a : at) b.append(String.format("%010d 00000 n \n", a));
+        b.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return b.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** A small zip served as the update package named by anNewest. */

@@ -45,6 +45,30 @@ final class HomeApi {
                 res.add("popUps", J.o("img", "/img/popup_coupon.png", "advTarget", "4", "title", "新人领券", "memberStoreReceiveCouponVO", popup));
             return res;
         });
+        s.on("/blade-content/content/front/getActivityOperation", r -> {
+            JsonObject st = r.store();
+            JsonArray acts = new JsonArray();
+            long now = System.currentTimeMillis();
+            for (JsonObject pr : db.t("promotions")) {
+                int type = KINDS.indexOf(J.s(pr, "kind"));
+                if (type < 0 || now < Db.ms(J.s(pr, "beginDate")) || now > Db.ms(J.s(pr, "endDate"))) continue;
+                List<String> ids = new ArrayList<>(Db.strings(J.arr(pr, "productIds")));
+                if (J.s(pr, "productId") != null) ids.add(J.s(pr, "productId"));
+                for (JsonObject it : J.objs(J.arr(pr, "items"))) ids.add(J.s(it, "productId"));
+                JsonArray goods = new JsonArray();
+                for (String id : ids) {
+                    JsonObject g = db.goods(db.product(id), st);
+                    g.addProperty("promotionId", J.s(pr, "id"));
+                    if (Db.approved(st) && J.s(pr, "price") != null && J.s(pr, "items") == null) g.addProperty("promotionPrice", J.s(pr, "price"));
+                    goods.add(g);
+                }
+                acts.add(J.o("type", 1, "activityType", type, "sort", acts.size() + 1, "img", "/img/act_" + J.s(pr, "kind") + ".png", "target", "1",
+                        "url", "", "name", J.s(pr, "name"), "productVOS", goods));
+            }
+            if (acts.size() > 0) acts.add(J.o("type", 0, "activityType", 4, "sort", 0, "img", "/img/act_hot.png", "target", "1", "url", ""));
+            return J.o("newProducts", db.goodsList(J.where(db.t("products"), p -> J.b(p, "isNew")), st),
+                    "newProductsBackGround", J.s(db.config, "newProductsBackGround", ""), "activityOperationVOS", acts);
+        });
         s.on("/blade-business/homepage/homelist", r -> { r.session(); return J.a(db.t("jingang")); });
         s.on("/blade-business/productNewTag/all", r -> {
             r.session();
@@ -125,6 +149,9 @@ final class HomeApi {
             return J.o("link", "/files/" + key, "name", key, "originalName", r.fileName, "domain", "");
         });
     }
+
+    /** activityType of each promotion kind, by position. */
+    static final List<String> KINDS = List.of("ab", "pack", "presale", "group", "flash", "freepost", "onebuy", "newgroup");
 
     static JsonObject ads(JsonObject b) {
         return J.o("id", J.s(b, "id"), "img", J.s(b, "img"), "advImg", J.s(b, "img"), "advTarget", J.s(b, "advTarget"), "title", J.s(b, "title"),

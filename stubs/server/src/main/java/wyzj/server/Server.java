@@ -38,12 +38,19 @@ public final class Server {
         static Raw json(JsonElement e) { return new Raw("application/json;charset=UTF-8", GSON.toJson(e).getBytes(StandardCharsets.UTF_8)); }
     }
 
+    /** A success envelope with its own msg. */
+    static final class Ok {
+        final String msg; final Object data;
+        Ok(String msg, Object data) { this.msg = msg; this.data = data; }
+    }
+
     /** An HTTP 200 envelope with success:false, for the calls whose callers read it that way. */
     static final class Soft { final String msg; Soft(String msg) { this.msg = msg; } }
 
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
     final Db db;
     private final HttpServer http;
+    private java.util.concurrent.ExecutorService pool;
     private final Map<String, H> routes = new HashMap<>();
     private final Map<String, H> prefixes = new LinkedHashMap<>();
 
@@ -72,14 +79,15 @@ public final class Server {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Server s = new Server(http, new Db());
         http.createContext("/", s::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        s.pool = Executors.newFixedThreadPool(4, run -> { Thread t = new Thread(run, "wyzj-server"); t.setDaemon(true); return t; });
+        http.setExecutor(s.pool);
         http.start();
         return s;
     }
 
     public int port() { return http.getAddress().getPort(); }
 
-    public void stop() { http.stop(0); }
+    public void stop() { http.stop(0); pool.shutdownNow(); }
 
     public static void main(String[] args) throws IOException {
         Server s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
@@ -106,6 +114,8 @@ public final class Server {
                 type = ((Raw) res).type;
                 out = ((Raw) res).body;
                 if (type.startsWith("application/json")) out = hosted(new String(out, StandardCharsets.UTF_8), r.host());
+            } else if (res instanceof Ok) {
+                out = envelope(200, true, ((Ok) res).msg, ((Ok) res).data, r.host());
             } else if (res instanceof Soft) {
                 out = envelope(400, false, ((Soft) res).msg, null, r.host());
             } else {
@@ -134,7 +144,7 @@ public final class Server {
     /** Stored image, file and download paths are answered as URLs on the host the client called. */
     private static byte[] hosted(String s, String host) {
         return s.replace("\"/img/", "\"" + host + "/img/").replace("\"/files/", "\"" + host + "/files/")
-                .replace("\"/apk/", "\"" + host + "/apk/").getBytes(StandardCharsets.UTF_8);
+                .replace("\"/apk/", "\"" + host + "/apk/").replace("\"/#/", "\"" + host + "/#/").getBytes(StandardCharsets.UTF_8);
     }
 
     /** A plain 40x40 PNG in one colour chosen by the seed. */
@@ -228,6 +238,8 @@ public final class Server {
         }
 
         String p(String k) { String v = p.get(k); return v == null || v.isEmpty() ? null : v; }
+
+        String s(String k) { return p(k); }
 
         String p(String k, String def) { String v = p(k); return v == null ? def : v; }
 

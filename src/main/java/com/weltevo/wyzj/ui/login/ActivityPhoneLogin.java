@@ -131,7 +131,7 @@ public class ActivityPhoneLogin extends BaseActivity {
         // The resource text must contain all three titles. If one is missing, indexOf gives -1 and
         // setSpan throws. The span lengths 9, 6 and 10 are the character counts of each title
         // including 《 and 》, so they must change if a title changes.
-        int user_start = text.indexOf("《某品牌用户协议》");
+        int user_start = text.indexOf("《药百万用户协议》");
         int privacy_start = text.indexOf("《隐私政策》");
         int notice_afs_start = text.indexOf("《禁止网络销售协议》");
         SpannableStringBuilder builder = new SpannableStringBuilder(text);

@@ -14,6 +14,7 @@ import com.weltevo.wyzj.util.PreferenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,12 @@ public class WelcomeActivityTest extends AppTestBase {
         ViewPager pager = welcome.findViewById(R.id.pag);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
-        pager.getChildAt(pager.getChildCount() - 1).performClick();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
         assertEquals(ActivityPasswordLogin.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
     }
