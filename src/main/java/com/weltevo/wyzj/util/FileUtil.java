@@ -8,13 +8,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import com.weltevo.wyzj.network.okhttp.OKhttpUtils;
+
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 public class FileUtil {
-    private static final OkHttpClient client = new OkHttpClient();
 
     /** Root of the external storage with a trailing "/", or null when it is not mounted. */
     public static String getSDPath() {
@@ -57,20 +57,13 @@ public class FileUtil {
         }
     }
 
-    /**
-     * Fetches url synchronously; null on any failure. Like OKhttpUtils, the setting wyzj.api
-     * (scheme, host and port) replaces the URL's own.
-     */
+    /** Fetches url synchronously through the app's client; null on any failure. */
     static byte[] download(String url) {
         HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
         if (httpUrl == null) {
             return null;
         }
-        HttpUrl api = HttpUrl.parse(System.getProperty("wyzj.api", ""));
-        if (api != null) {
-            httpUrl = httpUrl.newBuilder().scheme(api.scheme()).host(api.host()).port(api.port()).build();
-        }
-        try (Response response = client.newCall(new Request.Builder().url(httpUrl).build()).execute()) {
+        try (Response response = OKhttpUtils.getInstance().getClient().newCall(new Request.Builder().url(httpUrl).build()).execute()) {
             return response.isSuccessful() ? response.body().bytes() : null;
         } catch (IOException e) {
             e.printStackTrace();

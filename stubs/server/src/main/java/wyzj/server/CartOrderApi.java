@@ -26,6 +26,12 @@ final class CartOrderApi {
         /** Unit price of a product in a promotion order (orderType != 1); throws Fail when it may not be bought so. */
         BigDecimal unitPrice(Db db, JsonObject store, int orderType, String promotionId, JsonObject product, long count, long packs);
 
+        /** Rewrites a promotion purchase body into the goods lines it stands for (packs, A+B, one-RMB, group choice). */
+        default void expand(Db db, JsonObject store, JsonObject body) {}
+
+        /** Checks the promotion's rules over all lines of an order (window, stock, limit per store, group vacancy, minimums). */
+        default void check(Db db, JsonObject store, int orderType, String promotionId, List<JsonObject> lines, long packs) {}
+
         default void onSubmit(Db db, JsonObject order) {}
 
         default void onPaid(Db db, JsonObject order) {}
@@ -204,7 +210,11 @@ final class CartOrderApi {
         String id = db.id();
         db.t("deliveries").add(J.o("id", id, "orderId", J.s(o, "id"), "logiCode", code, "logiVO", name, "logiNo", no, "shipTime", Db.at(at)));
         o.addProperty("deliveryId", id);
+        o.addProperty("deliveryCodeVO", name);
         o.addProperty("status", 3);
+        String invoice = "invoice-" + J.s(o, "sn") + ".pdf";
+        db.files.put(invoice, Db.pdf("Invoice " + J.s(o, "sn") + " amount " + J.s(o, "payableAmount")));
+        o.addProperty("attachId", "/files/" + invoice);
         db.message(J.s(o, "memberStoreId"), 5, J.o("orderId", J.s(o, "id"), "orderSn", J.s(o, "sn"), "variableDate", Db.at(at)));
     }
 
@@ -333,6 +343,7 @@ final class CartOrderApi {
         s.on("/blade-order/order/generatePromotionOrder", r -> {
             JsonObject st = r.store(), b = r.body();
             if (!Db.approved(st)) throw new Fail(400, "门店资质未认证，暂不能下单");
+            db.promo.expand(db, st, b);
             int type = J.i(b, "orderType");
             String promo = J.s(b, "promotionId"), cartIds = J.s(b, "orderCarIds");
             long packs = Math.max(1, J.l(b, "purchaseNum"));
@@ -351,6 +362,7 @@ final class CartOrderApi {
                 String pid = J.s(d, "promotionId", promo);
                 lines.add(line(db, p, n, db.promo.unitPrice(db, st, type, pid, p, n, packs), J.i(d, "goodsType") == 0 ? 1 : J.i(d, "goodsType"), pid));
             }
+            db.promo.check(db, st, type, promo, lines, packs);
             JsonObject pre = preview(db, st, lines, type, promo, cartIds, false, packs);
             pre.addProperty("groupPromotionId", J.s(b, "groupPromotionId"));
             return pre;
@@ -394,6 +406,7 @@ final class CartOrderApi {
             }
             boolean freeShip = !cartType.isEmpty() && cartType.values().stream().allMatch("3"::equals);
             JsonObject pre = preview(db, st, lines, type, promo, cartIds, freeShip, packs);
+            if (type != 1) db.promo.check(db, st, type, promo, lines, packs);
             JsonObject o = create(db, st, pre, lines, off, new ArrayList<>(chosen), Db.now());
             for (String k : new String[]{"consigneeName", "consigneeTel", "address", "note"}) o.addProperty(k, J.s(b, k, ""));
             o.addProperty("groupPromotionId", J.s(b, "groupPromotionId"));
@@ -421,7 +434,7 @@ final class CartOrderApi {
                 case "2":
                     return J.o("appPayRequest", J.o("orderId", J.s(o, "sn"), "amount", J.s(o, "payableAmount"), "state", "unpaid").toString());
                 case "5":
-                    throw new Fail(400, "门店未开通授信，请选择其他支付方式");
+                    return CreditApi.payOrder(r, st, o);
                 case "6":
                     throw new Fail(400, "飞贷未授信，请选择其他支付方式");
                 case "7":
@@ -481,8 +494,8 @@ final class CartOrderApi {
                     added++;
                 } catch (Fail f) { why.append(f.getMessage()).append("；"); }
             }
-            if (added == 0) return new Server.Soft(why.length() > 0 ? why.toString() : "商品已下架");
-            return true;
+            if (added == 0) return new Server.Ok(why.length() > 0 ? why.toString() : "商品已下架", false);
+            return new Server.Ok(why.length() > 0 ? "部分商品已加入购物车：" + why : "已加入购物车", true);
         });
         s.on("/blade-order/order/orderCount", r -> {
             int[] n = new int[7];

@@ -44,7 +44,7 @@ final class PromoApi {
 
     /** The goods of a promotion as {productId, num, price}: its items, else its one product at its price. */
     static List<JsonObject> items(JsonObject p) {
-        if (p.has("items")) return J.objs(J.arr(p, "items"));
+        if (J.arr(p, "items").size() > 0) return J.objs(J.arr(p, "items"));
         return List.of(J.o("productId", J.s(p, "productId"), "num", 1, "price", J.s(p, "price")));
     }
 
@@ -186,7 +186,8 @@ final class PromoApi {
     static JsonObject team(Db db, JsonObject t, boolean works) {
         JsonObject p = db.byId("promotions", J.s(t, "promotionId"));
         List<JsonObject> ms = members(db, t);
-        JsonObject lead = db.byId("stores", ms.isEmpty() ? J.s(t, "leaderStoreId") : J.s(ms.get(0), "storeId"));
+        JsonObject lead = db.byId("stores", ms.isEmpty() || J.first(ms, w -> J.eq(w, "storeId", J.s(t, "leaderStoreId"))) != null
+                ? J.s(t, "leaderStoreId") : J.s(ms.get(ms.size() - 1), "storeId"));
         JsonObject v = J.o("groupPromotionId", J.s(t, "id"), "leaderStoreName", J.s(lead, "enterpriseName"), "groupStatus", J.i(t, "status"),
                 "vacantNum", Math.max(0, J.i(p, "groupNum") - ms.size()), "finishDate", J.s(t, "finishDate"), "joinGroupNum", ms.size(),
                 "firstJoinDate", J.s(t, "createTime"));
@@ -231,9 +232,14 @@ final class PromoApi {
     static BigDecimal unitPrice(Db db, JsonObject st, int type, String promoId, JsonObject prod, long n, long packs) {
         if (type < 0 || type >= KIND.length || KIND[type] == null) return Db.unitPrice(prod, n);
         JsonObject p = promo(db, promoId, KIND[type]);
+        checkOpen(p);
         String pid = J.s(prod, "id");
-        if (type == 4 && !J.eq(p, "productId", pid)) return J.m(p, "bPrice");
-        if (type == 10) return J.eq(p, "productId", pid) ? J.m(p, "price") : Db.unitPrice(prod, n);
+        boolean b = Db.strings(J.arr(p, "bProducts")).contains(pid);
+        if (type == 4 || type == 10) {
+            if (b) return type == 4 ? J.m(p, "bPrice") : Db.unitPrice(prod, n);
+            if (J.eq(p, "productId", pid)) return J.m(p, "price");
+            throw new Fail(400, J.s(prod, "name") + " 不参加本活动");
+        }
         for (JsonObject it : items(p))
             if (J.eq(it, "productId", pid)) return type == 7 || type == 9 || type == 3 ? stepPrice(p, J.s(it, "price"), n) : J.m(it, "price");
         throw new Fail(400, J.s(prod, "name") + " 不在活动中");
@@ -316,54 +322,38 @@ final class PromoApi {
         db.t("groupTeams").removeIf(t -> J.i(t, "status") == 0 && members(db, t).isEmpty());
     }
 
-    static void checkOneBuy(Db db, String promoId, String productId) {
-        JsonObject p = promo(db, promoId, "onebuy");
-        checkOpen(p);
-        if (!Db.strings(J.arr(p, "bProducts")).contains(productId)) throw new Fail(400, "该商品不参加本活动");
-    }
-
-    static void oneBuyPrice(Db db, JsonObject g, String promoId, JsonObject st) { g.addProperty("promotionId", promoId); }
-
-    /** Settlement preview of a promotion purchase (generatePromotionOrder). */
-    static JsonObject preview(Db db, Req r) {
-        JsonObject st = r.store(), b = r.body();
-        if (!Db.approved(st)) throw new Fail(400, "门店未审核无法下单");
+    /**
+     * Rewrites a promotion purchase (generatePromotionOrder body) into the goods lines it stands for: a pack's goods times the packs,
+     * the A goods of an A+B deal, the one-RMB goods; notes the group a store opens or joins.
+     */
+    static void expand(Db db, JsonObject st, JsonObject b) {
         int type = J.i(b, "orderType");
         List<JsonObject> details = J.objs(J.arr(b, "details"));
-        if (type < 0 || type >= KIND.length || KIND[type] == null || details.isEmpty()) throw new Fail(400, "请选择商品");
+        if (type < 0 || type >= KIND.length || KIND[type] == null || details.isEmpty()) return;
         String promoId = J.s(b, "promotionId", J.s(details.get(0), "promotionId"));
         JsonObject p = promo(db, promoId, KIND[type]);
         checkOpen(p);
+        JsonArray want = new JsonArray();
         long sets = Math.max(1, J.l(b, "purchaseNum"));
-        List<JsonObject> want = new ArrayList<>();
         if (type == 5) {
             sets = Math.max(1, J.l(details.get(0), "goodsCount"));
             for (JsonObject it : items(p)) want.add(J.o("goodsId", J.s(it, "productId"), "goodsCount", J.l(it, "num") * sets, "goodsType", 6));
         } else {
             if (type == 4) want.add(J.o("goodsId", J.s(p, "productId"), "goodsCount", J.l(p, "aNum"), "goodsType", 4));
-            for (JsonObject d : details) if (J.l(d, "goodsCount") > 0) want.add(J.o("goodsId", J.s(d, "goodsId"), "goodsCount", J.l(d, "goodsCount"), "goodsType", J.i(d, "goodsType")));
-            if (type == 10) {
-                JsonObject a = db.product(J.s(p, "productId"));
-                want.add(J.o("goodsId", J.s(a, "id"), "goodsCount", Math.max(1, J.l(a, "minOrderNum")), "goodsType", 9));
-            }
-            if (type == 3 || type == 9) sets = CartOrderApi.sum(want, "goodsCount").longValue();
+            for (JsonObject d : details) if (J.l(d, "goodsCount") > 0) want.add(J.o("goodsId", J.s(d, "goodsId"), "goodsCount", J.l(d, "goodsCount"), "goodsType", Math.max(3, J.i(d, "goodsType"))));
+            if (type == 10) want.add(J.o("goodsId", J.s(p, "productId"), "goodsCount", Math.max(1, J.l(db.product(J.s(p, "productId")), "minOrderNum")), "goodsType", 9));
+            if (type == 3 || type == 9) sets = CartOrderApi.sum(J.objs(want), "goodsCount").longValue();
         }
-        List<JsonObject> lines = new ArrayList<>();
-        for (JsonObject w : want) {
-            JsonObject prod = db.product(J.s(w, "goodsId"));
-            long n = J.l(w, "goodsCount");
-            CartOrderApi.checkBuy(db, r.sid(), prod, n, false);
-            lines.add(CartOrderApi.line(db, prod, n, unitPrice(db, st, type, promoId, prod, n, sets), Math.max(3, J.i(w, "goodsType")), promoId));
-        }
+        b.add("details", want);
+        b.addProperty("promotionId", promoId);
+        b.addProperty("purchaseNum", sets);
         if (type == 6) {
             String team = J.s(b, "groupPromotionId", "");
-            if (!team.isEmpty()) checkJoin(db, p, db.byId("groupTeams", team), r.sid());
-            JsonObject in = intent(db, r.sid(), promoId);
-            if (in == null) db.t("groupIntents").add(in = J.o("storeId", r.sid(), "promotionId", promoId));
+            if (!team.isEmpty()) checkJoin(db, p, db.byId("groupTeams", team), J.s(st, "id"));
+            JsonObject in = intent(db, J.s(st, "id"), promoId);
+            if (in == null) db.t("groupIntents").add(in = J.o("storeId", J.s(st, "id"), "promotionId", promoId));
             in.addProperty("groupPromotionId", team);
         }
-        checkSubmit(db, st, type, promoId, lines, sets);
-        return CartOrderApi.preview(db, st, lines, type, promoId, J.s(b, "orderCarIds", ""), false, sets);
     }
 
     static JsonObject presale(Db db, JsonObject p, JsonObject st) {
@@ -395,39 +385,16 @@ final class PromoApi {
         return g;
     }
 
-    /** Home activity blocks (one per promotion kind with a live promotion) and the new-products block. */
-    static JsonObject home(Db db, JsonObject st) {
-        String[] kinds = {"ab", "pack", "presale", "group", "flash", "freepost", "onebuy", "newgroup"};
-        JsonArray acts = new JsonArray();
-        for (int k = 0; k < kinds.length; k++) {
-            List<JsonObject> ps = all(db, kinds[k]);
-            if (ps.isEmpty()) continue;
-            JsonArray goods = new JsonArray();
-            for (JsonObject p : ps) {
-                List<JsonObject> its = "freepost".equals(kinds[k]) || "onebuy".equals(kinds[k]) ? new ArrayList<>() : items(p);
-                if ("freepost".equals(kinds[k])) for (String id : Db.strings(J.arr(p, "productIds"))) its.add(J.o("productId", id, "num", 1, "price", J.s(db.product(id), "price")));
-                if ("onebuy".equals(kinds[k])) its.add(J.o("productId", J.s(p, "productId"), "num", 1, "price", J.s(p, "price")));
-                for (JsonObject it : its) {
-                    JsonObject g = goods(db, p, it, st);
-                    g.remove("numPrice");
-                    g.addProperty("price", shown(st, J.fmt("pack".equals(kinds[k]) || "group".equals(kinds[k]) ? comboPrice(p) : J.m(J.s(p, "price", J.s(it, "price"))))));
-                    g.addProperty("beginDate", J.s(p, "beginDate"));
-                    g.addProperty("endDate", J.s(p, "endDate"));
-                    goods.add(g);
-                    if ("pack".equals(kinds[k]) || "group".equals(kinds[k])) break;
-                }
-            }
-            acts.add(J.o("type", 1, "activityType", k, "sort", k + 1, "target", "1", "img", "/img/act_" + kinds[k] + ".png", "productVOS", goods));
-            if ("group".equals(kinds[k])) acts.add(J.o("type", 0, "activityType", k, "sort", 1, "target", "1", "img", "/img/hot_group.png", "productVOS", new JsonArray()));
-        }
-        List<JsonObject> fresh = J.where(db.t("products"), p -> J.b(p, "isNew"));
-        return J.o("activityOperationVOS", acts, "newProducts", db.goodsList(fresh, st), "newProductsBackGround", J.s(db.config, "newProductsBackGround", ""));
-    }
-
     static void register(Server s) {
         Db db = s.db;
-        s.on("/blade-content/content/front/getActivityOperation", r -> home(db, r.store()));
-        s.on("/blade-order/order/generatePromotionOrder", r -> preview(db, r));
+        db.promo = new CartOrderApi.Promo() {
+            public BigDecimal unitPrice(Db d, JsonObject st, int type, String id, JsonObject p, long n, long packs) { return PromoApi.unitPrice(d, st, type, id, p, n, packs); }
+            public void expand(Db d, JsonObject st, JsonObject body) { PromoApi.expand(d, st, body); }
+            public void check(Db d, JsonObject st, int type, String id, List<JsonObject> lines, long packs) { PromoApi.checkSubmit(d, st, type, id, lines, packs); }
+            public void onSubmit(Db d, JsonObject o) { PromoApi.onSubmit(d, o); }
+            public void onPaid(Db d, JsonObject o) { PromoApi.onPaid(d, o); }
+            public void onClosed(Db d, JsonObject o) { PromoApi.onClosed(d, o); }
+        };
 
         // flash sale, packs, new group
         s.on("/blade-promotion/flashSale/list", r -> { JsonObject st = r.store(); List<JsonElement> l = new ArrayList<>(); for (JsonObject p : all(db, "flash")) l.add(pack(db, p, st)); return r.page(l); });

@@ -69,7 +69,8 @@ public final class Server {
         prefix("/files/", r -> {
             byte[] b = db.files.get(r.path.substring(7));
             if (b == null) throw new Fail(404, "文件不存在");
-            return new Raw(r.path.endsWith(".pdf") ? "application/pdf" : "image/png", b);
+            String type = java.net.URLConnection.guessContentTypeFromName(r.path);
+            return new Raw(type == null ? "application/octet-stream" : type, b);
         });
         prefix("/apk/", r -> new Raw("application/vnd.android.package-archive", Db.apk(J.s(db.config, "versionName"))));
         on("/", r -> new Raw("text/html;charset=UTF-8", "<html><body><p>wyzj</p></body></html>".getBytes(StandardCharsets.UTF_8)));
@@ -130,6 +131,7 @@ public final class Server {
             status = 500;
             out = GSON.toJson(J.o("code", 500, "success", false, "msg", "服务器错误: " + e)).getBytes(StandardCharsets.UTF_8);
         }
+        if (status >= 400 || Boolean.getBoolean("wyzj.server.log")) System.out.println("HTTP " + status + " " + ex.getRequestMethod() + " " + path);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }

@@ -60,6 +60,10 @@ public class OKhttpUtils {
         return instance;
     }
 
+    public OkHttpClient getClient() {
+        return client;
+    }
+
     private Request.Builder builder(Activity activity, String url, boolean auth) {
         Request.Builder builder = new Request.Builder().url(url).tag(activity)
                 .header("Tenant-Id", MyApplication.getInstance().getTenantId());
