@@ -2,8 +2,10 @@ package com.weltevo.wyzj;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 
 import com.weltevo.wyzj.application.MyApplication;
+import com.weltevo.wyzj.ui.basic.MainActivity;
 import com.weltevo.wyzj.util.MD5;
 
 import org.json.JSONArray;
@@ -40,6 +42,31 @@ public abstract class LoggedInTestBase extends AppTestBase {
     }
 
     protected static JSONArray array(String path) throws Exception { return (JSONArray) call(path, null); }
+
+    /** The app as a user reaches it: the main screen with the "my" tab shown and its data loaded. */
+    protected static MainActivity myTab() {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.ll_bottom_my).performClick();
+        await(() -> ((GridView) main.findViewById(R.id.gv_service)).getChildCount() > 0);
+        return main;
+    }
+
+    /** Taps the entry of the my-tab service grid that shows the given name. */
+    protected static void service(Activity main, String name) {
+        GridView grid = main.findViewById(R.id.gv_service);
+        for (int i = 0; i < grid.getChildCount(); i++)
+            if (allText(grid.getChildAt(i)).contains(name)) grid.performItemClick(grid.getChildAt(i), i, i);
+    }
+
+    /** Starts the activity an intent names, as Android would. */
+    protected static <T extends Activity> T open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked") Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     protected static <T extends Activity> T start(Intent intent, Class<T> cls) {
         return Robolectric.buildActivity(cls, intent.setClassName("com.weltevo.wyzj", cls.getName())).setup().get();

@@ -87,7 +87,7 @@ final class CartOrderApi {
                 "specification", J.s(p, "specification"), "partSpecification", J.s(p, "specification"), "manufacturerName", J.s(p, "manufacturerName"),
                 "postId", J.s(p, "postId"), "postAlias", post == null ? "" : J.s(post, "postAlias"), "validDate", J.s(p, "validDate"),
                 "goodNum", J.s(p, "goodNum"), "goodsWeight", J.s(p, "weight", "0.2"), "promotionId", promotionId, "isRecentExpiration", 0,
-                "refundCount", 0, "isCan", 1, "isRefund", 0, "refundAmount", "0.00", "couponAmount", "0.00", "otcType", J.i(p, "otcType"),
+                "refundCount", 0, "isCan", 1, "isRefund", 0, "refundAmount", "0.00", "couponId", "-1", "couponAmount", "0.00", "otcType", J.i(p, "otcType"),
                 "minOrderNum", J.l(p, "minOrderNum"), "publishStatus", true, "couponList", new JsonArray());
     }
 
@@ -133,7 +133,7 @@ final class CartOrderApi {
                 "isSendErp", 0, "isFirst", 0, "isEvaluate", 0, "isGiftCoupon", 0, "isCreditFinish", 0, "cancelGift", 0, "goodsCount", count,
                 "goodsWeight", J.fmt(weight), "provienceCode", J.s(st, "addressProvince"), "provienceName", J.s(st, "addressProvinceString"),
                 "cityCode", J.s(st, "addressCity"), "cityName", J.s(st, "addressCityString"), "boroughCode", J.s(st, "addressArea"),
-                "boroughName", J.s(st, "addressAreaString"), "memberLevel", J.s(st, "memberLevelId"), "orderCarIds", cartIds == null ? "" : cartIds);
+                "boroughName", J.s(st, "addressAreaString"), "memberLevel", J.s(st, "memberLevelId"), "orderCarIds", cartIds == null ? "" : cartIds, "startMoney", J.s(db.config, "startMoney"));
     }
 
     /** Checks that a store may buy count of a product now: on sale, stock, minimum and purchase limit. */
@@ -159,7 +159,7 @@ final class CartOrderApi {
         for (JsonElement it : J.arr(seed, "items")) {
             JsonObject p = db.product(it.getAsJsonArray().get(0).getAsString());
             long n = it.getAsJsonArray().get(1).getAsLong();
-            lines.add(line(db, p, n, Db.unitPrice(p, n), 1, null));
+            lines.add(line(db, p, n, Db.unitPrice(p, n), 0, null));
         }
         JsonObject pre = preview(db, st, lines, 1, null, "", false, 1);
         long at = System.currentTimeMillis() - J.l(seed, "hoursAgo") * 3600_000L;
@@ -177,6 +177,19 @@ final class CartOrderApi {
         if (status >= 3 && status <= 4) ship(db, o, J.s(seed, "logiCode"), J.s(seed, "logiVO"), J.s(seed, "logiNo"), at + 7200_000L);
         if (status == 6) o.addProperty("paymentMethod", 6);
         o.addProperty("status", status);
+        if (seed.has("refund")) { // a whole-order after-sale the platform has already accepted (status 4)
+            JsonObject b = seed.getAsJsonObject("refund");
+            JsonArray rls = new JsonArray();
+            for (JsonObject l : lines) {
+                l.addProperty("refundedCount", J.l(l, "goodsCount"));
+                l.addProperty("isRefund", 1);
+                JsonObject rl = l.deepCopy();
+                rl.addProperty("refundCount", J.l(l, "goodsCount"));
+                rl.addProperty("refundAmount", J.s(l, "payablePrice"));
+                rls.add(rl);
+            }
+            record(db, o, b, rls, sum(lines, "payablePrice")).addProperty("status", J.i(b, "status"));
+        }
     }
 
     /** Creates an order (status 1) from priced lines; stock is reserved, chosen coupons used. */
@@ -335,7 +348,7 @@ final class CartOrderApi {
                 JsonObject p = db.product(J.s(c, "productId"));
                 long n = J.l(c, "quantity");
                 checkBuy(db, r.sid(), p, n, true);
-                lines.add(line(db, p, n, Db.unitPrice(p, n), 1, J.s(c, "promotionId")));
+                lines.add(line(db, p, n, Db.unitPrice(p, n), 0, J.s(c, "promotionId")));
                 freeShip &= J.i(c, "cartType") == 3;
             }
             return preview(db, st, lines, 1, null, r.p("ids"), freeShip, 1);
@@ -360,7 +373,7 @@ final class CartOrderApi {
                 long n = J.l(d, "goodsCount");
                 checkBuy(db, r.sid(), p, n, false);
                 String pid = J.s(d, "promotionId", promo);
-                lines.add(line(db, p, n, db.promo.unitPrice(db, st, type, pid, p, n, packs), J.i(d, "goodsType") == 0 ? 1 : J.i(d, "goodsType"), pid));
+                lines.add(line(db, p, n, db.promo.unitPrice(db, st, type, pid, p, n, packs), J.i(d, "goodsType"), pid));
             }
             db.promo.check(db, st, type, promo, lines, packs);
             JsonObject pre = preview(db, st, lines, type, promo, cartIds, false, packs);
@@ -385,7 +398,7 @@ final class CartOrderApi {
                 long n = J.l(d, "goodsCount");
                 checkBuy(db, r.sid(), p, n, type == 1);
                 BigDecimal unit = type == 1 ? Db.unitPrice(p, n) : db.promo.unitPrice(db, st, type, promo, p, n, packs);
-                lines.add(line(db, p, n, unit, J.i(d, "goodsType") == 0 ? 1 : J.i(d, "goodsType"), J.s(d, "promotionId", promo)));
+                lines.add(line(db, p, n, unit, J.i(d, "goodsType"), J.s(d, "promotionId", promo)));
             }
             // coupons: the ids chosen on the settlement screen, checked again here
             Set<String> chosen = new java.util.LinkedHashSet<>();
@@ -617,11 +630,13 @@ final class CartOrderApi {
         String[][] steps = {{"已揽收", "快件已由仓库发出"}, {"运输中", "快件已到达转运中心"}, {"派送中", "快件正在派送"}, {"已签收", "快件已签收"}};
         JsonArray a = new JsonArray();
         int n = signed ? 4 : 2;
-        for (int i = n - 1; i >= 0; i--) {
+        boolean oldestFirst = "sf".equals(code) || "jd".equals(code); // the app reverses these carriers' lists
+        for (int k = 0; k < n; k++) {
+            int i = oldestFirst ? k : n - 1 - k;
             long at = signed ? Math.min(shipped + i * 6 * 3600_000L, System.currentTimeMillis() - (n - 1 - i) * 60_000L) : shipped + i * 6 * 3600_000L;
             if (at > System.currentTimeMillis()) continue;
             String t = Db.at(at);
-            if ("sf".equals(code)) a.add(J.o("acceptTime", t, "remark", steps[i][1]));
+            if ("sf".equals(code)) a.add(J.o("acceptTime", t, "remark", steps[i][1], "sendState", steps[i][0]));
             else if ("jd".equals(code)) a.add(J.o("opeTitle", steps[i][0], "opeRemark", steps[i][1], "opeTime", t));
             else a.add(J.o("context", steps[i][1], "time", t, "status", steps[i][0]));
         }
@@ -680,11 +695,16 @@ final class CartOrderApi {
             lines.add(rl);
         }
         if (lines.size() == 0) throw new Fail(400, "请选择退款商品");
+        record(db, o, b, lines, amount);
+        return true;
+    }
+
+    static JsonObject record(Db db, JsonObject o, JsonObject b, JsonArray lines, BigDecimal amount) {
         int method = Math.max(1, J.i(b, "refundMethod"));
-        JsonObject f = J.o("id", db.id(), "orderId", J.s(o, "id"), "orderSn", J.s(o, "sn"), "memberStoreId", r.sid(), "status", 1, "refundMethod", method,
+        JsonObject f = J.o("id", db.id(), "orderId", J.s(o, "id"), "orderSn", J.s(o, "sn"), "memberStoreId", J.s(o, "memberStoreId"), "status", 1, "refundMethod", method,
                 "drawMethod", method == 2 ? J.i(b, "drawMethod") : 0, "question", J.s(b, "question"), "productPics", J.s(b, "productPics", ""),
                 "createTime", Db.now(), "refundAmount", J.fmt(amount), "refundType", 1, "orderDetailList", lines, "dateString", J.a(List.of(J.el(Db.now()))));
         db.t("refunds").add(0, f);
-        return true;
+        return f;
     }
 }

@@ -61,6 +61,10 @@ final class CatalogApi {
             JsonArray coupons = new JsonArray();
             for (JsonObject c : db.t("coupons")) if (AccountApi.fits(db, c, p)) coupons.add(AccountApi.coupon(db, st, c, null));
             g.add("coupons", coupons);
+            if (J.l(p, "limitNum") > 0) {
+                g.addProperty("purchaseLimitationNum", Math.max(0, J.l(p, "limitNum") - CartOrderApi.orderedQty(db, J.s(st, "id"), J.s(p, "id"))));
+                g.addProperty("purchaseLimitationEndTime", "2030-12-31 23:59:59");
+            }
             if (r.p("promotionId") != null) g.addProperty("promotionId", r.p("promotionId"));
             return g;
         });

@@ -159,7 +159,7 @@ final class Db {
                 "pic", J.s(p, "pic"), "albumPics", J.s(p, "pic"), "price", show ? J.s(p, "price") : "***",
                 "originalPrice", show ? J.s(p, "originalPrice", J.s(p, "price")) : "***", "memberPrice", show ? J.s(p, "price") : "***",
                 "numPrice", show && tiers.size() > 0 ? tiers.toString() : "", "specification", J.s(p, "specification"),
-                "partSpecification", J.s(p, "specification"), "manufacturerName", J.s(p, "manufacturerName"),
+                "partSpecification", J.s(p, "partSpecification", ""), "manufacturerName", J.s(p, "manufacturerName"),
                 "brandId", J.s(p, "brandId"), "brandName", brand == null ? "" : J.s(brand, "name"),
                 "productCategoryId", J.s(p, "categoryId"), "productCategoryName", cat == null ? "" : J.s(cat, "name"),
                 "categoryIds", J.s(p, "categoryId"), "tagIds", String.join(",", strings(J.arr(p, "tags"))),
@@ -173,8 +173,15 @@ final class Db {
                 "sales", J.l(p, "sales"), "isLimit", J.i(p, "limitNum") > 0 ? 1 : 0, "otcType", J.i(p, "otcType"),
                 "drugCategory", J.i(p, "drugCategory"), "medicalInsuranceType", J.i(p, "medicalInsuranceType"), "proprietary", 1,
                 "parameterValues", J.a(List.of(J.o("entries", params))).toString(), "description", J.s(p, "description", ""),
-                "auditUserStatus", show ? 1 : 0, "appletUrl", "", "isNationwide", 1, "deliveryTime", "", "deliveryTimeFormat", "");
+                "grossProfitMargin", show ? margin(p) : "**", "earnings", show ? J.fmt(J.m(p, "originalPrice").max(J.m(p, "price")).subtract(J.m(p, "price"))) : "***", "auditUserStatus", show ? 1 : 0, "appletUrl", "", "isNationwide", 1, "deliveryTime", "", "deliveryTimeFormat", "");
         return g;
+    }
+
+    /** Gross margin in percent against the suggested retail price (originalPrice). */
+    static String margin(JsonObject p) {
+        BigDecimal retail = J.m(p, "originalPrice");
+        if (retail.signum() <= 0) return "0.00";
+        return J.fmt(retail.subtract(J.m(p, "price")).multiply(BigDecimal.valueOf(100)).divide(retail, 2, java.math.RoundingMode.HALF_UP));
     }
 
     static List<String> strings(JsonArray a) {

@@ -84,8 +84,6 @@ final class J {
 
     static boolean eq(JsonObject o, String k, String v) { return v != null && v.equals(s(o, k)); }
 
-    static JsonObject copy(JsonObject o) { return o.deepCopy(); }
-
     /** The first non-empty of several spellings of a field. */
     static String any(JsonObject o, String... keys) {
         for (String k : keys) { String v = s(o, k); if (v != null && !v.isEmpty()) return v; }
