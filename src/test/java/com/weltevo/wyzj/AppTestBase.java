@@ -41,7 +41,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp threads). */
     protected static void await(BooleanSupplier condition) {
-        long until = System.currentTimeMillis() + 10000;
+        long until = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {

@@ -15,7 +15,10 @@ import com.weltevo.wyzj.ui.order.ActivityOrderSettlement;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the promotion tests: follow a started screen, tap a list row, settle and submit a promotion order. */
 public abstract class PromoTestBase extends LoggedInTestBase {
@@ -42,6 +45,22 @@ public abstract class PromoTestBase extends LoggedInTestBase {
 
     protected static Dialog dialog() { return ShadowDialog.getLatestDialog(); }
 
+    /** The home page once the current store is set. */
+    protected static com.weltevo.wyzj.ui.basic.MainActivity home() {
+        com.weltevo.wyzj.ui.basic.MainActivity main = start(com.weltevo.wyzj.ui.basic.MainActivity.class);
+        await(() -> MyApplication.getInstance().getCurStore() != null);
+        return main;
+    }
+
+    /** Taps 更多 on the home page's activity block with the given title and opens the screen it starts. */
+    protected static <T extends Activity> T block(Activity main, String title) {
+        RecyclerView rv = main.findViewById(com.weltevo.wyzj.R.id.rv_other_activity);
+        await(() -> allText(rv).contains(title));
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (allText(rv.getChildAt(i)).startsWith(title)) rv.getChildAt(i).findViewById(com.weltevo.wyzj.R.id.tv_more).performClick();
+        return open(nextStarted());
+    }
+
     protected static void awaitText(Activity a, String text) {
         await(() -> allText(a.getWindow().getDecorView()).contains(text));
     }
@@ -57,6 +76,8 @@ public abstract class PromoTestBase extends LoggedInTestBase {
         if (freight != null && freight.isShowing() && freight.findViewById(com.weltevo.wyzj.R.id.tv_alert_positive) != null) {
             freight.findViewById(com.weltevo.wyzj.R.id.tv_alert_positive).performClick();
         }
+        await(() -> toastText() != null || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        org.junit.Assert.assertNull(toastText());
         nextStarted();
         return ((JSONObject) call("/blade-order/order/page?current=1&size=1", null)).getJSONArray("records").getJSONObject(0);
     }

@@ -38,7 +38,7 @@ public class HeaderViewPager extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View header = getChildAt(0);
         if (header != null) {
-            measureChildWithMargins(header, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            measureChildWithMargins(header, widthMeasureSpec, 0, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
             mMaxY = header.getVisibility() == GONE ? 0 : header.getMeasuredHeight();
         }
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) + mMaxY, MeasureSpec.EXACTLY));

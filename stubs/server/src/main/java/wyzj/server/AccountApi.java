@@ -114,11 +114,11 @@ final class AccountApi {
 
     static void register(Server s) {
         Db db = s.db;
-        // seeded points entries are dated daysAgo, so their expiry stays ahead of the clock
-        for (String t : new String[]{"pointsLog", "pointsOrders"})
+        // seeded ledger entries are dated daysAgo, so they stay in this month and their points' expiry ahead of the clock
+        for (String t : new String[]{"pointsLog", "pointsOrders", "balanceLog"})
             for (JsonObject x : db.t(t)) if (x.has("daysAgo")) {
-                long at = System.currentTimeMillis() - J.l(x, "daysAgo") * 86400_000L;
-                x.addProperty(t.equals("pointsLog") ? "createTime" : "orderTime", Db.at(at));
+                long at = System.currentTimeMillis() - x.remove("daysAgo").getAsLong() * 86400_000L;
+                x.addProperty(t.equals("pointsOrders") ? "orderTime" : "createTime", Db.at(at));
                 if (t.equals("pointsOrders")) x.addProperty("shipTime", Db.at(at + 86400_000L));
             }
         s.on("/blade-coupon/coupon/baseInfo/getCurrentMemberStoreCouponCount", r -> String.valueOf(owned(db, r.sid(), 0).size()));

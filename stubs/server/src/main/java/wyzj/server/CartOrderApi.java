@@ -242,7 +242,7 @@ final class CartOrderApi {
     static List<JsonObject> cart(Db db, String sid) { return J.where(db.t("carts"), c -> J.eq(c, "storeId", sid)); }
 
     static JsonObject cartView(Db db, JsonObject st, JsonObject c, Set<String> bought) {
-        JsonObject p = db.product(J.s(c, "productId"));
+        JsonObject p = J.i(c, "cartType") == 1 ? PromoApi.packProduct(db, J.s(c, "productId"), J.s(st, "id")) : db.product(J.s(c, "productId"));
         JsonObject g = db.goods(p, st);
         g.addProperty("cartId", J.s(c, "id"));
         if (J.i(c, "cartType") == 4 && Db.approved(st))
@@ -256,15 +256,17 @@ final class CartOrderApi {
 
     static void addToCart(Db db, JsonObject st, JsonObject item, boolean absolute) {
         String pid = J.any(item, "productId", "goodsId", "id");
-        JsonObject p = db.product(pid);
         long q = J.l(item, "quantity");
         int type = J.i(item, "cartType");
-        String promo = J.s(item, "promotionId");
+        JsonObject p = type == 1 ? PromoApi.packProduct(db, pid, J.s(st, "id")) : db.product(pid);
+        String promo = type == 1 ? pid : J.s(item, "promotionId");
         String sid = J.s(st, "id");
         JsonObject c = J.first(cart(db, sid), x -> J.eq(x, "productId", pid) && J.i(x, "cartType") == type && String.valueOf(promo).equals(String.valueOf(J.s(x, "promotionId"))));
         long total = absolute ? q : q + (c == null ? 0 : J.l(c, "quantity"));
         if (absolute && total <= 0) { if (c != null) db.t("carts").remove(c); return; }
         checkBuy(db, sid, p, total, type != 4);
+        if (type == 1) PromoApi.checkOpen(db.byId("promotions", pid));
+        if (type == 1 && total > J.l(p, "setsLeft")) throw new Fail(400, "已达到用户最大购买数量");
         if (c == null) {
             c = J.o("id", db.id(), "storeId", sid, "productId", pid, "cartType", type, "promotionId", promo, "deliveryTime", J.s(item, "deliveryTime"), "createTime", Db.now());
             db.t("carts").add(0, c);

@@ -60,6 +60,7 @@ final class HomeApi {
                     JsonObject g = db.goods(db.product(id), st);
                     g.addProperty("promotionId", J.s(pr, "id"));
                     if (Db.approved(st) && J.s(pr, "price") != null && J.s(pr, "items") == null) g.addProperty("promotionPrice", J.s(pr, "price"));
+                    if (type == 4 || type == 7) { g.remove("numPrice"); if (Db.approved(st)) g.addProperty("price", J.s(pr, "price")); }
                     goods.add(g);
                 }
                 acts.add(J.o("type", 1, "activityType", type, "sort", acts.size() + 1, "img", "/img/act_" + J.s(pr, "kind") + ".png", "target", "1",

@@ -356,6 +356,15 @@ final class PromoApi {
         }
     }
 
+    /** A package as the cart holds it (cartType 1, productId = package id): its price, the sets left and this store's sets left. */
+    static JsonObject packProduct(Db db, String id, String sid) {
+        JsonObject p = promo(db, id, "pack");
+        JsonObject first = db.product(J.s(items(p).get(0), "productId"));
+        return J.o("id", id, "name", J.s(p, "name"), "pic", J.s(p, "images", J.s(first, "pic")), "price", J.fmt(comboPrice(p)),
+                "originalPrice", J.fmt(original(db, p)), "stock", J.l(p, "total") - used(db, p, null), "minOrderNum", 1, "unit", "套",
+                "postId", J.s(first, "postId"), "setsLeft", J.l(p, "perUser") > 0 ? J.l(p, "perUser") - used(db, p, sid) : Long.MAX_VALUE);
+    }
+
     static JsonObject presale(Db db, JsonObject p, JsonObject st) {
         JsonObject g = goods(db, p, items(p).get(0), st);
         JsonObject prod = db.product(J.s(p, "productId"));

@@ -14,8 +14,8 @@ import wyzj.server.Server.Fail;
 final class StoreApi {
     private StoreApi() {}
 
-    private static final String[] CERT_TITLES = {"", "营业执照", "药品经营许可证", "法人身份证", "质量负责人身份证", "采购委托书", "GSP证书",
-            "医疗器械经营许可证", "食品经营许可证", "医疗机构执业许可证", "质量保证协议", "开票资料", "其他"};
+    private static final String[] CERT_TITLES = {"", "药品经营许可证", "", "食品经营许可证", "医疗器械经营许可证", "医疗机构执业许可证", "", "",
+            "营业执照", "采购委托书", "采购员身份证", "收货人身份证", "", "质量保证协议"};
 
     static JsonObject newStore(Db db, JsonObject user, String name, String area, String address) {
         JsonObject st = J.o("id", db.id(), "userId", J.s(user, "id"), "enterpriseName", name, "auditStatus", "0", "storeType", 11,
@@ -54,13 +54,13 @@ final class StoreApi {
         JsonArray scopes = new JsonArray();
         for (JsonElement id : J.arr(st, "businessIdList")) {
             JsonObject b = db.byId("businessScopes", id.getAsString());
-            if (b != null) scopes.add(J.o("id", J.s(b, "id"), "name", J.s(b, "name")));
+            if (b != null) scopes.add(J.o("id", J.s(b, "id"), "name", J.s(b, "name"), "certification", J.s(b, "certification")));
         }
         v.add("memberBusinessList", scopes);
         return v;
     }
 
-    static String title(int type) { return type > 0 && type < CERT_TITLES.length ? CERT_TITLES[type] : "资质证书"; }
+    static String title(int type) { return type > 0 && type < CERT_TITLES.length && !CERT_TITLES[type].isEmpty() ? CERT_TITLES[type] : "资质证书"; }
 
     static long days(String date) {
         if (date == null || date.length() < 10) return 9999;
@@ -158,8 +158,11 @@ final class StoreApi {
             return true;
         });
         s.on("/blade-user/memberbusiness/listAll", r -> {
+            Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+            for (JsonObject b : db.t("businessScopes"))
+                groups.computeIfAbsent(J.s(b, "group"), g -> new JsonArray()).add(J.o("id", J.s(b, "id"), "name", J.s(b, "name"), "certification", J.s(b, "certification")));
             JsonArray a = new JsonArray();
-            for (JsonObject b : db.t("businessScopes")) a.add(J.o("id", J.s(b, "id"), "name", J.s(b, "name"), "certification", J.s(b, "certification"), "childList", new JsonArray()));
+            groups.forEach((g, l) -> a.add(J.o("id", "0", "name", g, "childList", l)));
             return a;
         });
         s.on("/blade-user/memberstore/updateAuthOrderStatus", r -> {

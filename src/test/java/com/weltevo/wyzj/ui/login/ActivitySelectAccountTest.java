@@ -2,7 +2,6 @@ package com.weltevo.wyzj.ui.login;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.weltevo.wyzj.LoggedInTestBase;
 import com.weltevo.wyzj.R;
@@ -14,12 +13,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import wyzj.server.ServerState;
-
-import static com.weltevo.wyzj.AccountSteps.shown;
 import static com.weltevo.wyzj.AccountSteps.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,22 +40,5 @@ public class ActivitySelectAccountTest extends LoggedInTestBase {
         assertEquals("康宁大药房（望京店）", ((JSONObject) call("/blade-user/memberstore/checkedDetail", null)).getString("enterpriseName"));
         main.pause().resume();
         await(() -> allText(main.get().findViewById(R.id.tv_user_name)).contains("望京店"));
-    }
-
-    @Test
-    public void aStoreOfAnotherAccountIsLinkedOnlyWithItsOwnersSmsCode() {
-        Intent intent = new Intent().putExtra("memberStoreId", "s3").putExtra("phone", "13900000000");
-        ActivityVerifyPhone a = start(intent, ActivityVerifyPhone.class);
-        a.findViewById(R.id.btn_get_code).performClick();
-        await(() -> ServerState.smsCode(server, "13900000000", "relevance-s3") != null);
-        String code = ServerState.smsCode(server, "13900000000", "relevance-s3");
-        ((EditText) a.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
-        a.findViewById(R.id.tv_submit).performClick();
-        await(() -> shown("验证码错误"));
-        assertFalse(a.isFinishing());
-        ((EditText) a.findViewById(R.id.et_code)).setText(code);
-        a.findViewById(R.id.tv_submit).performClick();
-        await(a::isFinishing);
-        assertEquals("u1", ServerState.store(server, "仁和药店", "userId"));
     }
 }

@@ -17,7 +17,7 @@ public class ActivityLogisticsInfoTest extends OrderTestBase {
 
     private ActivityOrderDetail shippedDetail() throws Exception {
         String shipped = orderIn(3);
-        ActivityOrderList list = ActivityOrderListTest.orders(R.id.rl_daishouhuo);
+        ActivityOrderList list = orders(R.id.rl_daishouhuo);
         row(page(list, 3), "订单id：" + shipped).performClick();
         ActivityOrderDetail detail = open(nextStarted());
         await(() -> ((TextView) detail.findViewById(R.id.tv_order_status)).getText().length() > 0);

@@ -23,7 +23,7 @@ public class ActivityOrderEvaluateTest extends OrderTestBase {
     }
 
     private ActivityOrderEvaluate evaluate(String id) {
-        RecyclerView done = page(ActivityOrderListTest.orders(R.id.tv_all_order), 4);
+        RecyclerView done = page(orders(R.id.tv_all_order), 4);
         action(row(done, "订单id：" + id), "评价得5药豆");
         ActivityOrderEvaluate screen = open(nextStarted());
         await(() -> ((ViewGroup) screen.findViewById(R.id.fl_evaluate_tag)).getChildCount() == 4);

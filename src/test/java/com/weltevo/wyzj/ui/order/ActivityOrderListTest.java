@@ -17,13 +17,6 @@ import static org.junit.Assert.assertTrue;
 
 public class ActivityOrderListTest extends OrderTestBase {
 
-    /** The order list on a status tab, reached from the my tab (the guide has been seen). */
-    static ActivityOrderList orders(int entry) {
-        PreferenceUtils.putBoolean("first_evaluate", false);
-        myTab().findViewById(entry).performClick();
-        return open(nextStarted());
-    }
-
     @Test
     public void myOrdersOpenByStatusAfterTheGuideAndLeadToTheDetail() throws Exception {
         String shipped = orderIn(3);

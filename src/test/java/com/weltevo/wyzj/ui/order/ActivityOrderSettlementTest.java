@@ -2,6 +2,8 @@ package com.weltevo.wyzj.ui.order;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,7 +30,11 @@ public class ActivityOrderSettlementTest extends CheckoutTestBase {
         if (confirm != 0) {
             picker.findViewById(confirm).performClick();
         }
-        shadowOf(s).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // the result crosses a process boundary on a device: hand back a parcelled copy, not the picker's own lists
+        Parcel parcel = Parcel.obtain();
+        shadowOf(picker).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        shadowOf(s).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), Intent.CREATOR.createFromParcel(parcel));
     }
 
     /** Submits, accepts the freight notice when it comes, and returns the order the pay screen opens with. */
@@ -81,7 +87,6 @@ public class ActivityOrderSettlementTest extends CheckoutTestBase {
 
         row(s.findViewById(R.id.lv_order_goods), "阿莫西林").findViewById(R.id.rl_select_single_coupon).performClick();
         pick(s, ActivitySelectSingleCoupon.class, R.id.lv_coupon, "阿莫西林满10盒减5元", R.id.btn_use_coupon);
-        run(3000); System.out.println("DBG1 " + allText(s.getWindow().getDecorView()) + " TOAST " + toastText());
         await(() -> text(s, R.id.tv_order_total).equals("¥308.60"));
         JSONObject o = submit(s, true);
         assertEquals("25.00", o.getString("couponAmount"));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.weltevo.wyzj.LoggedInTestBase;
 import com.weltevo.wyzj.R;
 import com.weltevo.wyzj.adapter.AdapterTabsPage;
+import com.weltevo.wyzj.util.PreferenceUtils;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Order screens as the user reaches them from the my tab, on a tall screen so whole lists show. */
 @Config(qualifiers = "w360dp-h2400dp")
 public abstract class OrderTestBase extends LoggedInTestBase {
+
+    /** The order list opened by an entry of the my tab (the evaluation guide already seen). */
+    protected static ActivityOrderList orders(int entry) {
+        PreferenceUtils.putBoolean("first_evaluate", false);
+        myTab().findViewById(entry).performClick();
+        return open(nextStarted());
+    }
 
     /** The list of a status tab of an open order or refund list (ActivityOrderList / ActivityRefundList). */
     protected static RecyclerView page(Activity list, int tab) {

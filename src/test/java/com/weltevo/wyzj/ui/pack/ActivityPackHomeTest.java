@@ -30,4 +30,23 @@ public class ActivityPackHomeTest extends PromoTestBase {
         assertEquals(2, lines.getJSONObject(1).getInt("goodsCount"));
         assertEquals(2, ((JSONObject) call("/blade-promotion/promotion/combo/detail?promotionId=7501", null)).getInt("userUsage"));
     }
+
+    @Test
+    public void addsPackagesToTheCartWithinTheLimit() throws Exception {
+        ActivityPackHome home = start(ActivityPackHome.class);
+        tapRow(home.findViewById(R.id.rv_goods_list), 1, 0);
+        ActivityPackGoodsDetail detail = next(ActivityPackGoodsDetail.class);
+        awaitText(detail, "感冒组合装");
+        detail.findViewById(R.id.tv_left_btn).performClick();
+        Dialog d = dialog();
+        d.findViewById(R.id.rl_plus).performClick();
+        d.findViewById(R.id.tv_confirm).performClick();
+        try { await(() -> "加入购物车成功".equals(toastText())); } catch (AssertionError e) { throw new AssertionError(toastText() + " " + dialog() + " " + allText(dialog().getWindow().getDecorView())); }
+        JSONObject line = ((JSONObject) call("/blade-order/ordercart/list", null)).getJSONArray("records").getJSONObject(0);
+        assertEquals(1, line.getInt("cartType"));
+        assertEquals(2, line.getInt("quantity"));
+        assertEquals("36.00", line.getJSONObject("product").getString("price"));
+        JSONObject refused = (JSONObject) call("/blade-order/ordercart/save", "[{\"cartType\":1,\"productId\":\"7501\",\"quantity\":4}]");
+        assertEquals("已达到用户最大购买数量", refused.getString("msg"));
+    }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.weltevo.wyzj.R;
 import com.weltevo.wyzj.adapter.PicSelectGridAdapter;
 import com.weltevo.wyzj.ui.order.ActivityOrderList;
-import com.weltevo.wyzj.ui.order.ActivityOrderListTest;
 import com.weltevo.wyzj.ui.order.OrderTestBase;
 
 import org.json.JSONObject;
@@ -24,11 +23,11 @@ public class ActivityApplyRefundTest extends OrderTestBase {
 
     /** 申请售后 from the "more" menu of a shipped order's row. */
     private ActivityApplyRefund apply(String id) {
-        ActivityOrderList list = ActivityOrderListTest.orders(R.id.rl_daishouhuo);
+        ActivityOrderList list = orders(R.id.rl_daishouhuo);
         row(page(list, 3), "订单id：" + id).findViewById(R.id.tv_more_order_action).performClick();
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = more.getContentView().findViewById(R.id.lv_fuction);
-        items.performItemClick(items.getChildAt(1), 1, 1);
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
         ActivityApplyRefund screen = open(nextStarted());
         await(() -> ((ListView) screen.findViewById(R.id.lv_apply_refund_goods)).getChildCount() == 2);
         return screen;
@@ -40,6 +39,12 @@ public class ActivityApplyRefundTest extends OrderTestBase {
         for (int i = 0; i < lv.getChildCount(); i++)
             if (count.equals(((TextView) lv.getChildAt(i).findViewById(R.id.tv_medicine_num)).getText().toString())) return lv.getChildAt(i);
         throw new AssertionError(allText(lv));
+    }
+
+    /** Taps 提交退款, a second after any earlier tap (the button ignores quicker repeats). */
+    private static void commit(ActivityApplyRefund screen) throws InterruptedException {
+        Thread.sleep(1000);
+        screen.findViewById(R.id.btn_commit_refund).performClick();
     }
 
     @Test
@@ -54,7 +59,7 @@ public class ActivityApplyRefundTest extends OrderTestBase {
         pickPhoto(screen, screen.findViewById(R.id.rv_refund_imgs));
         PicSelectGridAdapter pics = (PicSelectGridAdapter) ((android.support.v7.widget.RecyclerView) screen.findViewById(R.id.rv_refund_imgs)).getAdapter();
         await(() -> pics.getImgUrls().contains("/files/"));
-        screen.findViewById(R.id.btn_commit_refund).performClick();
+        commit(screen);
         await(screen::isFinishing);
 
         JSONObject refund = ((JSONObject) call("/blade-order/refund/list?current=1&size=10&status4DTO=1", null)).getJSONArray("records").getJSONObject(0);
@@ -70,16 +75,16 @@ public class ActivityApplyRefundTest extends OrderTestBase {
     public void aRefundNeedsGoodsAndAReasonAndNoMoreThanIsLeft() throws Exception {
         String id = orderIn(3);
         ActivityApplyRefund screen = apply(id);
-        screen.findViewById(R.id.btn_commit_refund).performClick();
+        commit(screen);
         toasted("请选择售后商品");
         goods(screen, "2").findViewById(R.id.rl_cb_check).performClick();
-        screen.findViewById(R.id.btn_commit_refund).performClick();
+        commit(screen);
         toasted("请填写问题描述");
 
         String line = order(id).getJSONArray("orderDetails").getJSONObject(1).getString("id");
         call("/blade-order/refund/referOrderDetail", "{\"orderId\":\"" + id + "\",\"question\":\"少发\",\"refund4DedtailDTOS\":[{\"orderDetailId\":\"" + line + "\",\"refundCount\":1}]}");
         ((EditText) screen.findViewById(R.id.et_refund_desc)).setText("全部退");
-        screen.findViewById(R.id.btn_commit_refund).performClick();
+        commit(screen);
         toasted("可退数量不足");
         assertEquals(1, ((JSONObject) call("/blade-order/refund/list?current=1&size=10&status4DTO=1", null)).getJSONArray("records").length());
     }

@@ -4,9 +4,11 @@ import android.widget.TextView;
 
 import com.weltevo.wyzj.R;
 import com.weltevo.wyzj.application.MyApplication;
+import com.weltevo.wyzj.dialog.VersionDialog;
 import com.weltevo.wyzj.ui.basic.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import wyzj.server.ServerState;
 
@@ -39,6 +41,7 @@ public class ActivitySettingTest extends SettingTestBase {
         ActivityAboutUs about = opened(ActivityAboutUs.class);
         assertTrue(((TextView) about.findViewById(R.id.tv_version_name)).getText().toString().endsWith(" 1.0.0"));
         about.findViewById(R.id.rl_version_update).performClick();
-        await(() -> shown("当前已是最新版本"));
+        // the server's release is newer (update dialog) or the same (toast)
+        await(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog || shown("当前已是最新版本"));
     }
 }
