@@ -70,7 +70,7 @@ public abstract class PromoTestBase extends LoggedInTestBase {
         ActivityOrderSettlement st = next(ActivityOrderSettlement.class);
         await(() -> st.isFinishing() || allText(st.getWindow().getDecorView()).contains("¥"));
         org.junit.Assert.assertFalse(toastText(), st.isFinishing());
-        await(() -> st.findViewById(com.weltevo.wyzj.R.id.btn_summit_order).isEnabled());
+        await(() -> st.findViewById(com.weltevo.wyzj.R.id.btn_summit_order).isEnabled() && allText(st.getWindow().getDecorView()).contains("张药师"));
         st.findViewById(com.weltevo.wyzj.R.id.btn_summit_order).performClick();
         Dialog freight = dialog();
         if (freight != null && freight.isShowing() && freight.findViewById(com.weltevo.wyzj.R.id.tv_alert_positive) != null) {

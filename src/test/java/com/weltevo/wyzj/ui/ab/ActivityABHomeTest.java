@@ -29,10 +29,13 @@ public class ActivityABHomeTest extends PromoTestBase {
         detail.findViewById(R.id.ll_right_btn).performClick();
         Dialog d = dialog();
         ListView bs = d.findViewById(R.id.lv_combi_goods);
-        try { await(() -> bs.getChildCount() > 0); } catch (AssertionError e) { throw new AssertionError(d + " " + allText(d.getWindow().getDecorView()) + " count=" + (bs.getAdapter() == null ? -1 : bs.getAdapter().getCount()) + " h=" + bs.getHeight() + " toast=" + toastText()); }
+        await(() -> bs.getChildCount() > 0);
         assertFalse(d.findViewById(R.id.tv_confirm).isEnabled());
-        for (int i = 0; i < 10; i++) bs.getChildAt(0).findViewById(R.id.rl_plus).performClick();
-        assertTrue(d.findViewById(R.id.tv_confirm).isEnabled());
+        for (int i = 0; i < 10; i++) {
+            bs.getChildAt(0).findViewById(R.id.rl_plus).performClick();
+            await(() -> true);
+        }
+        assertTrue(allText(d.getWindow().getDecorView()), d.findViewById(R.id.tv_confirm).isEnabled());
         d.findViewById(R.id.tv_confirm).performClick();
         JSONObject order = submitSettlement();
         JSONArray lines = order.getJSONArray("orderDetails");

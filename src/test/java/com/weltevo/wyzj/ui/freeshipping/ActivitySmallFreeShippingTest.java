@@ -20,6 +20,7 @@ public class ActivitySmallFreeShippingTest extends PromoTestBase {
     @Test
     public void addsZoneGoodsThatShipFreeOnTheirOwn() throws Exception {
         ActivitySmallFreeShipping zone = block(home(), "小额包邮");
+        awaitText(zone, "维生素C咀嚼片");
         zone.findViewById(R.id.tv_rule).performClick();
         assertTrue(allText(dialog().getWindow().getDecorView()).contains("不满起送金额也包邮"));
         dialog().dismiss();
@@ -28,7 +29,7 @@ public class ActivitySmallFreeShippingTest extends PromoTestBase {
         awaitText(detail, "医用外科口罩");
         detail.findViewById(R.id.ll_right_btn).performClick();
         dialog().findViewById(R.id.tv_confirm).performClick();
-        try { await(() -> "加入购物车成功".equals(toastText())); } catch (AssertionError e) { throw new AssertionError(toastText() + " " + dialog() + " " + allText(dialog().getWindow().getDecorView())); }
+        await(() -> "加入购物车成功|".equals(toastText()));
         JSONObject line = ((JSONObject) call("/blade-order/ordercart/list", null)).getJSONArray("records").getJSONObject(0);
         assertEquals(3, line.getInt("cartType"));
         assertEquals("7801", line.getString("promotionId"));

@@ -15,6 +15,7 @@ import com.weltevo.wyzj.ui.basic.WebViewActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.Collections;
@@ -41,7 +42,9 @@ public class ActivityOneRMBBuyTest extends PromoTestBase {
     }
 
     private static void setCount(RecyclerView rv, int row, String n) {
-        try { await(() -> rv.findViewHolderForAdapterPosition(row + 1) != null); } catch (AssertionError e) { throw new AssertionError("children=" + rv.getChildCount() + " h=" + rv.getHeight() + " count=" + rv.getAdapter().getItemCount() + " " + allText(rv)); }
+        await(() -> rv.getAdapter().getItemCount() > row + 1);
+        rv.scrollToPosition(row + 1);
+        await(() -> rv.findViewHolderForAdapterPosition(row + 1) != null);
         rv.findViewHolderForAdapterPosition(row + 1).itemView.findViewById(R.id.tv_medicine_num).performClick();
         Dialog d = dialog();
         ((EditText) d.findViewById(R.id.et_goods_num)).setText(n);
@@ -57,6 +60,7 @@ public class ActivityOneRMBBuyTest extends PromoTestBase {
         awaitText(buy, "需满200元可享受活动价");
         setCount(rv, 1, "10");
         await(() -> buy.findViewById(R.id.tv_go_buy).isEnabled());
+        ShadowToast.reset();
         buy.findViewById(R.id.tv_go_buy).performClick();
         JSONObject order = submitSettlement();
         assertEquals("7701", order.getString("promotionId"));

@@ -41,7 +41,7 @@ public class ActivityPackHomeTest extends PromoTestBase {
         Dialog d = dialog();
         d.findViewById(R.id.rl_plus).performClick();
         d.findViewById(R.id.tv_confirm).performClick();
-        try { await(() -> "加入购物车成功".equals(toastText())); } catch (AssertionError e) { throw new AssertionError(toastText() + " " + dialog() + " " + allText(dialog().getWindow().getDecorView())); }
+        await(() -> "加入购物车成功|".equals(toastText()));
         JSONObject line = ((JSONObject) call("/blade-order/ordercart/list", null)).getJSONArray("records").getJSONObject(0);
         assertEquals(1, line.getInt("cartType"));
         assertEquals(2, line.getInt("quantity"));
