@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.weltevo.wyzj.network.okhttp.OKhttpUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import wyzj.server.Server;
 
@@ -34,8 +38,14 @@ public abstract class AppTestBase {
         System.setProperty("wyzj.api", "http://127.0.0.1:" + server.port());
     }
 
+    /** A screen's late answer must not land in the next test: the app's calls are cancelled and their callbacks done here. */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        Dispatcher calls = OKhttpUtils.getInstance().getClient().dispatcher();
+        calls.cancelAll();
+        for (int i = 0; i < 250 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
         server.stop();
     }
 

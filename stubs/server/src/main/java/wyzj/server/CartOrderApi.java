@@ -274,6 +274,23 @@ final class CartOrderApi {
         c.addProperty("quantity", total);
     }
 
+    /** A package line of the cart (cartType 1, productId = package id) as the package's goods, priced and checked as a package purchase is. */
+    static List<JsonObject> packLines(Db db, JsonObject st, JsonObject c) {
+        String id = J.s(c, "productId");
+        long sets = J.l(c, "quantity");
+        JsonObject b = J.o("orderType", 5, "promotionId", id, "details", List.of(J.o("goodsCount", sets)));
+        db.promo.expand(db, st, b);
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject d : J.objs(J.arr(b, "details"))) {
+            JsonObject p = db.product(J.s(d, "goodsId"));
+            long n = J.l(d, "goodsCount");
+            checkBuy(db, J.s(st, "id"), p, n, false);
+            lines.add(line(db, p, n, db.promo.unitPrice(db, st, 5, id, p, n, sets), 6, id));
+        }
+        db.promo.check(db, st, 5, id, lines, sets);
+        return lines;
+    }
+
     static void register(Server s) {
         Db db = s.db;
         // ---- cart ----
@@ -307,7 +324,7 @@ final class CartOrderApi {
             JsonObject c = db.byId("carts", id);
             if (c == null || !J.eq(c, "storeId", r.sid())) throw new Fail(400, "购物车商品不存在");
             long q = J.m(J.any(b, "quantity", "num", "goodsCount", "count")).longValue();
-            checkBuy(db, r.sid(), db.product(J.s(c, "productId")), q, J.i(c, "cartType") != 4);
+            checkBuy(db, r.sid(), J.i(c, "cartType") == 1 ? PromoApi.packProduct(db, J.s(c, "productId"), r.sid()) : db.product(J.s(c, "productId")), q, J.i(c, "cartType") != 4);
             c.addProperty("quantity", q);
             return true;
         });
@@ -347,11 +364,12 @@ final class CartOrderApi {
             for (String id : r.need("ids").split(",")) {
                 JsonObject c = db.byId("carts", id);
                 if (c == null || !J.eq(c, "storeId", r.sid())) throw new Fail(400, "购物车商品不存在");
+                freeShip &= J.i(c, "cartType") == 3;
+                if (J.i(c, "cartType") == 1) { lines.addAll(packLines(db, st, c)); continue; }
                 JsonObject p = db.product(J.s(c, "productId"));
                 long n = J.l(c, "quantity");
                 checkBuy(db, r.sid(), p, n, true);
                 lines.add(line(db, p, n, Db.unitPrice(p, n), 0, J.s(c, "promotionId")));
-                freeShip &= J.i(c, "cartType") == 3;
             }
             return preview(db, st, lines, 1, null, r.p("ids"), freeShip, 1);
         });
@@ -393,9 +411,16 @@ final class CartOrderApi {
             if (details.isEmpty()) throw new Fail(400, "请选择商品");
             String cartIds = J.s(b, "orderCarIds", "");
             Map<String, String> cartType = new LinkedHashMap<>();
-            for (String id : cartIds.split(",")) { JsonObject c = db.byId("carts", id); if (c != null && J.eq(c, "storeId", r.sid())) cartType.put(J.s(c, "productId"), J.s(c, "cartType")); }
             List<JsonObject> lines = new ArrayList<>();
+            JsonObject packSets = new JsonObject();
+            for (String id : cartIds.split(",")) {
+                JsonObject c = db.byId("carts", id);
+                if (c == null || !J.eq(c, "storeId", r.sid())) continue;
+                cartType.put(J.s(c, "productId"), J.s(c, "cartType"));
+                if (type == 1 && J.i(c, "cartType") == 1) { lines.addAll(packLines(db, st, c)); packSets.addProperty(J.s(c, "productId"), J.l(c, "quantity")); }
+            }
             for (JsonObject d : details) {
+                if (type == 1 && J.i(d, "goodsType") == 6) continue; // package goods: priced from the cart's package line above
                 JsonObject p = db.product(J.s(d, "goodsId"));
                 long n = J.l(d, "goodsCount");
                 checkBuy(db, r.sid(), p, n, type == 1);
@@ -425,6 +450,7 @@ final class CartOrderApi {
             JsonObject o = create(db, st, pre, lines, off, new ArrayList<>(chosen), Db.now());
             for (String k : new String[]{"consigneeName", "consigneeTel", "address", "note"}) o.addProperty(k, J.s(b, k, ""));
             o.addProperty("groupPromotionId", J.s(b, "groupPromotionId"));
+            if (packSets.size() > 0) o.add("packSets", packSets);
             db.t("carts").removeIf(c -> J.eq(c, "storeId", r.sid()) && List.of(cartIds.split(",")).contains(J.s(c, "id")));
             db.promo.onSubmit(db, o);
             return J.o("id", J.s(o, "id"), "sn", J.s(o, "sn"), "payableAmount", J.s(o, "payableAmount"), "orderTime", J.s(o, "orderTime"));

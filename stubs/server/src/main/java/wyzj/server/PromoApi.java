@@ -62,6 +62,8 @@ final class PromoApi {
     static long used(Db db, JsonObject p, String sid) {
         long n = sid == null ? J.l(p, "usage") : 0;
         for (JsonObject o : orders(db, J.s(p, "id"), sid)) n += Math.max(1, J.l(o, "purchaseNum"));
+        for (JsonObject o : db.t("orders")) // packages bought from the cart, within an ordinary order
+            if (o.has("packSets") && (sid == null || J.eq(o, "memberStoreId", sid))) { CartOrderApi.expire(db, o); if (J.i(o, "status") != 5) n += J.l(o.getAsJsonObject("packSets"), J.s(p, "id")); }
         return n;
     }
 

@@ -19,7 +19,7 @@ public class ActivityApproveShowTest extends LoggedInTestBase {
 
     @Test
     public void theReviewStatusOfTheStoreIsShown() throws Exception {
-        MyApplication.getInstance().setCurStore(new Gson().fromJson(call("/blade-user/memberstore/detail?id=s1", null).toString(), StoreBean.class));
+        MyApplication.getInstance().setCurStore(new Gson().fromJson(call("/blade-user/memberstore/detail?id=2001", null).toString(), StoreBean.class));
         ActivityApproveShow show = start(ActivityApproveShow.class);
         await(() -> "已通过审核".equals(((TextView) show.findViewById(R.id.tv_approve_status)).getText().toString()));
     }

@@ -31,7 +31,7 @@ public class ActivityPlatformApproveTest extends LoggedInTestBase {
 
     @Test
     public void aStoreWithoutAnEmailIsSentToSetOne() throws Exception {
-        call("/blade-user/changeMemberStore?memberStoreId=s2", null);
+        call("/blade-user/changeMemberStore?memberStoreId=2002", null);
         platform().findViewById(R.id.btn_download).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(allText(d.getWindow().getDecorView()).contains("您还没有设置您的电子邮箱地址"));

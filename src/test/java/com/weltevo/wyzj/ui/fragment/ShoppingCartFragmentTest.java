@@ -109,7 +109,7 @@ public class ShoppingCartFragmentTest extends CheckoutTestBase {
         await(pick::isFinishing);
         assertTrue(toastText().contains("复制成功"));
         assertEquals("管理", text(cart, R.id.tv_cart_manage));
-        call("/blade-user/changeMemberStore?memberStoreId=s2", null);
+        call("/blade-user/changeMemberStore?memberStoreId=2002", null);
         assertEquals(6, quantity("1007"));
     }
 }

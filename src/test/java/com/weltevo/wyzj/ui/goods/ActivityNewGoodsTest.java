@@ -12,7 +12,6 @@ import com.weltevo.wyzj.entity.StoreBean;
 import com.weltevo.wyzj.ui.approve.ActivityStoreInputTest;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,8 +24,7 @@ public class ActivityNewGoodsTest extends LoggedInTestBase {
 
     @Test
     public void aRequestedProductWithItsPictureIsKeptForTheStore() throws Exception {
-        JSONObject st = (JSONObject) call("/blade-user/memberstore/save", "{\"enterpriseName\":\"康宁大药房（亚运村店）\",\"addressArea\":\"110105\"}");
-        MyApplication.getInstance().setCurStore(new Gson().fromJson(call("/blade-user/changeMemberStore?memberStoreId=" + st.getString("id"), null).toString(), StoreBean.class));
+        MyApplication.getInstance().setCurStore(new Gson().fromJson(call("/blade-user/memberstore/detail?id=2001", null).toString(), StoreBean.class));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityNewGoods list = start(ActivityNewGoods.class);
         list.getRightListener().onClick(null);

@@ -19,10 +19,10 @@ public class ActivityVerifyPhoneTest extends LoggedInTestBase {
 
     @Test
     public void theCodeSentToTheStoresPhoneLinksTheStoreToTheAccount() {
-        ActivityVerifyPhone v = start(new Intent().putExtra("phone", "139****0000").putExtra("memberStoreId", "s3"), ActivityVerifyPhone.class);
+        ActivityVerifyPhone v = start(new Intent().putExtra("phone", "139****0000").putExtra("memberStoreId", "2003"), ActivityVerifyPhone.class);
         v.findViewById(R.id.btn_get_code).performClick();
-        await(() -> ServerState.smsCode(server, "13900000000", "relevance-s3") != null);
-        String code = ServerState.smsCode(server, "13900000000", "relevance-s3");
+        await(() -> ServerState.smsCode(server, "13900000000", "relevance-2003") != null);
+        String code = ServerState.smsCode(server, "13900000000", "relevance-2003");
         EditText et = v.findViewById(R.id.et_code);
         et.setText(code.equals("000000") ? "111111" : "000000");
         v.findViewById(R.id.tv_submit).performClick();

@@ -13,7 +13,7 @@ public class ActivityBindStoreTest extends LoggedInTestBase {
 
     @Test
     public void aBranchStoreShowsItsChainHeadquarters() throws Exception {
-        call("/blade-user/changeMemberStore?memberStoreId=s2", null);
+        call("/blade-user/changeMemberStore?memberStoreId=2002", null);
         service(myTab(), "连锁设置");
         ActivityBindStore b = open(nextStarted());
         await(() -> allText(b.getWindow().getDecorView()).contains("康宁大药房|联系人姓名：张药师|联系人电话：13800000000|纳税人识别号：91110105MA00000001"));

@@ -46,7 +46,7 @@ public class ActivityControlTest extends LoggedInTestBase {
 
     @Test
     public void aStoreWithoutControlledSaleHasNoEntry() throws Exception {
-        call("/blade-user/changeMemberStore?memberStoreId=s2", null);
+        call("/blade-user/changeMemberStore?memberStoreId=2002", null);
         GridView grid = services();
         assertTrue(!allText(grid).contains("控销服务"));
     }

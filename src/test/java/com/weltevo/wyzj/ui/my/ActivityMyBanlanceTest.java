@@ -27,11 +27,11 @@ public class ActivityMyBanlanceTest extends AccountTestBase {
         return page;
     }
 
-    /** Gives the related store 望京店 (s2) a pay password, as its owner would after switching to it. */
+    /** Gives the related store 望京店 (2002) a pay password, as its owner would after switching to it. */
     private void payPasswordForRelatedStore() throws Exception {
-        call("/blade-user/changeMemberStore", "memberStoreId=s2");
+        call("/blade-user/changeMemberStore", "memberStoreId=2002");
         call("/blade-user/memberstore/setPassword", "password=" + MD5_123456);
-        call("/blade-user/changeMemberStore", "memberStoreId=s1");
+        call("/blade-user/changeMemberStore", "memberStoreId=2001");
     }
 
     /** Transfers an amount from 望京店 into the current store on the transfer screen, typing the pay password. */
@@ -64,8 +64,8 @@ public class ActivityMyBanlanceTest extends AccountTestBase {
         transfer(transfer, "50");
         toasted("转账成功");
         assertTrue(transfer.isFinishing());
-        assertEquals("5050.00", storeBalance("s1"));
-        assertEquals("150.00", storeBalance("s2"));
+        assertEquals("5050.00", storeBalance("2001"));
+        assertEquals("150.00", storeBalance("2002"));
         ActivityMyBanlance again = balance(main);
         assertEquals("5050.00元", ((TextView) again.findViewById(R.id.tv_my_balance)).getText().toString());
         await(() -> allText(again.findViewById(R.id.rv_balance_list)).contains("由康宁大药房（望京店）转入"));
@@ -83,8 +83,8 @@ public class ActivityMyBanlanceTest extends AccountTestBase {
         ActivityTransferCharge2 retry = tap(balance(main).findViewById(R.id.tv_transfer));
         transfer(retry, "500");
         toasted("转出门店余额不足");
-        assertEquals("5000.00", storeBalance("s1"));
-        assertEquals("200.00", storeBalance("s2"));
+        assertEquals("5000.00", storeBalance("2001"));
+        assertEquals("200.00", storeBalance("2002"));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class ActivityMyBanlanceTest extends AccountTestBase {
         charge.findViewById(R.id.rl_check_wechat).performClick();
         charge.findViewById(R.id.btn_charge).performClick();
         toasted("您尚未安装微信客户端");
-        assertEquals("5000.00", storeBalance("s1"));
+        assertEquals("5000.00", storeBalance("2001"));
     }
 
     @Test

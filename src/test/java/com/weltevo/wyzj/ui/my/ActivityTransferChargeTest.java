@@ -47,19 +47,19 @@ public class ActivityTransferChargeTest extends LoggedInTestBase {
 
     @Test
     public void theAmountMovesToTheOtherStoreWithThePayPassword() throws Exception {
-        MyApplication.getInstance().setCurStore(store("s1"));
+        MyApplication.getInstance().setCurStore(store("2001"));
         ActivityTransferCharge t = start(ActivityTransferCharge.class);
         ((EditText) t.findViewById(R.id.et_transfer_amount)).setText("300");
         t.findViewById(R.id.btn_confirm_transfer).performClick();
         assertEquals("请选择门店", toastText());
-        pick(t, "s1");
+        pick(t, "2001");
         assertTrue(toastText().startsWith("不能向自己的门店转账"));
-        pick(t, "s2");
+        pick(t, "2002");
         Thread.sleep(1000); // the button ignores a second tap within a second
         t.findViewById(R.id.btn_confirm_transfer).performClick();
         password(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getSecurityEdit().setText("123456");
         await(t::isFinishing);
-        assertEquals("4700.00", ((JSONObject) call("/blade-user/memberstore/detail?id=s1", null)).getString("balance"));
-        assertEquals("500.00", ((JSONObject) call("/blade-user/memberstore/detail?id=s2", null)).getString("balance"));
+        assertEquals("4700.00", ((JSONObject) call("/blade-user/memberstore/detail?id=2001", null)).getString("balance"));
+        assertEquals("500.00", ((JSONObject) call("/blade-user/memberstore/detail?id=2002", null)).getString("balance"));
     }
 }

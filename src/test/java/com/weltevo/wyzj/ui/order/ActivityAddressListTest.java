@@ -58,7 +58,7 @@ public class ActivityAddressListTest extends CheckoutTestBase {
 
     @Test
     public void anAddressIsAddedMadeDefaultEditedAndDeleted() throws Exception {
-        MyApplication.getInstance().setCurStore(new Gson().fromJson(call("/blade-user/memberstore/detail?id=s1", null).toString(), StoreBean.class));
+        MyApplication.getInstance().setCurStore(new Gson().fromJson(call("/blade-user/memberstore/detail?id=2001", null).toString(), StoreBean.class));
         ActivityController<ActivityAddressList> list = Robolectric.buildActivity(ActivityAddressList.class).setup();
         await(() -> row(list.get().findViewById(R.id.recycler_view), "李店员") != null);
         list.get().findViewById(R.id.btn_red_bottom).performClick();

@@ -11,6 +11,7 @@ import com.weltevo.wyzj.CheckoutTestBase;
 import com.weltevo.wyzj.R;
 import com.weltevo.wyzj.entity.OrderBean;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,5 +94,19 @@ public class ActivityOrderSettlementTest extends CheckoutTestBase {
         assertEquals("15.00", o.getString("freight"));
         assertEquals("308.60", o.getString("payableAmount"));
         assertFalse(call("/blade-coupon/coupon/baseInfo/getCurrentMemberStoreCoupon", null).toString().contains("couponId"));
+    }
+
+    @Test
+    public void aPackageInTheCartIsOrderedAsItsGoodsAtThePackagePrice() throws Exception {
+        ActivityOrderSettlement s = settle(openCart("[{\"cartType\":1,\"productId\":\"7501\",\"quantity\":2}]"));
+        assertEquals("¥72.00", text(s, R.id.tv_goods_total_amount));
+        JSONArray lines = submit(s, true).getJSONArray("orderDetails");
+        assertEquals("1003 4 54.00 6", line(lines.getJSONObject(0)));
+        assertEquals("1007 2 18.00 6", line(lines.getJSONObject(1)));
+        assertEquals(2, ((JSONObject) call("/blade-promotion/promotion/combo/detail?promotionId=7501", null)).getInt("userUsage"));
+    }
+
+    private static String line(JSONObject l) throws Exception {
+        return l.getString("goodsId") + " " + l.getInt("goodsCount") + " " + l.getString("payablePrice") + " " + l.getInt("goodsType");
     }
 }

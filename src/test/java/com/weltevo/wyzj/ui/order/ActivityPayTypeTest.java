@@ -31,7 +31,7 @@ public class ActivityPayTypeTest extends CheckoutTestBase {
 
     /** Places an order for count of the goods at the server and opens the pay screen with it, as settlement does. */
     private ActivityPayType payScreen(String goodsId, int count) throws Exception {
-        MyApplication.getInstance().setCurStore(new Gson().fromJson(call("/blade-user/memberstore/detail?id=s1", null).toString(), StoreBean.class));
+        MyApplication.getInstance().setCurStore(new Gson().fromJson(call("/blade-user/memberstore/detail?id=2001", null).toString(), StoreBean.class));
         JSONObject placed = (JSONObject) call("/blade-order/order/submit", "{\"consigneeName\":\"张药师\",\"consigneeTel\":\"13800000000\","
                 + "\"address\":\"北京市朝阳区建国路88号\",\"details\":[{\"goodsId\":\"" + goodsId + "\",\"goodsCount\":" + count + "}]}");
         OrderBean o = new OrderBean();
@@ -53,7 +53,7 @@ public class ActivityPayTypeTest extends CheckoutTestBase {
     }
 
     private static String balance() throws Exception {
-        return ((JSONObject) call("/blade-user/memberstore/detail?id=s1", null)).getString("balance");
+        return ((JSONObject) call("/blade-user/memberstore/detail?id=2001", null)).getString("balance");
     }
 
     @Test

@@ -127,7 +127,7 @@ public class ActivityMyShouXinTest extends LoggedInTestBase {
         String id = bills.getJSONObject(1).getString("id");
         JSONObject tooMuch = (JSONObject) call("/blade-credit-fd/credit/pay/initiatePayment", "{\"id\":\"" + id + "\",\"repayAmount\":\"150.01\",\"repayType\":0,\"type\":1}");
         assertEquals("超出最大还款金额", tooMuch.getString("msg"));
-        call("/blade-user/changeMemberStore?memberStoreId=s2", null);
+        call("/blade-user/changeMemberStore?memberStoreId=2002", null);
         JSONObject none = (JSONObject) call("/blade-credit-fd/credit/memberStore/getCurrentMemberStoreCreditBaseInfo", null);
         assertEquals("门店未开通授信", none.getString("msg"));
         MainActivity main = myTab();
