@@ -164,6 +164,7 @@ public class ActivityGoodsDetailTest extends LoggedInTestBase {
     @Test
     public void theHotTagOpensTheCategorysRankingAndServiceCanBeCalled() {
         ActivityGoodsDetail d = open("1001");
+        await(() -> d.findViewById(R.id.ll_hot_tag).hasOnClickListeners());
         d.findViewById(R.id.ll_hot_tag).performClick();
         ActivityHotGoods h = start(nextStarted(), ActivityHotGoods.class);
         await(() -> allText(h.getWindow().getDecorView()).contains("感冒灵颗粒"));
