@@ -46,16 +46,6 @@ public abstract class AccountTestBase extends AppTestBase {
         return main;
     }
 
-    /** Starts the activity of an intent the app sent, as Android would. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T open(Intent intent) {
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Taps a view and opens the screen it starts. */
     protected static <T extends Activity> T tap(View view) {
         view.performClick();

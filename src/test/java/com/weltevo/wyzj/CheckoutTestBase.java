@@ -32,13 +32,6 @@ public abstract class CheckoutTestBase extends LoggedInTestBase {
         }
     }
 
-    /** The activity the app starts next, which must be of the given class. */
-    protected static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = nextStarted();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     protected static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }

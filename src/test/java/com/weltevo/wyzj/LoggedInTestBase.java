@@ -58,16 +58,6 @@ public abstract class LoggedInTestBase extends AppTestBase {
             if (allText(grid.getChildAt(i)).contains(name)) grid.performItemClick(grid.getChildAt(i), i, i);
     }
 
-    /** Starts the activity an intent names, as Android would. */
-    protected static <T extends Activity> T open(Intent intent) {
-        try {
-            @SuppressWarnings("unchecked") Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     protected static <T extends Activity> T start(Intent intent, Class<T> cls) {
         return Robolectric.buildActivity(cls, intent.setClassName("com.weltevo.wyzj", cls.getName())).setup().get();
     }

@@ -29,11 +29,6 @@ public abstract class PromoTestBase extends LoggedInTestBase {
         MyApplication.getInstance().setCurStore(new Gson().fromJson(store.toString(), StoreBean.class));
     }
 
-    protected static <T extends Activity> T next(Class<T> cls) {
-        Intent i = nextStarted();
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
     /** Waits for the list to hold n items, then taps row i as the user does. */
     protected static void tapRow(RecyclerView rv, int n, int i) {
         await(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() >= n && rv.getChildCount() > 0);
