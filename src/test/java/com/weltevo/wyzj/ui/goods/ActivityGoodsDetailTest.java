@@ -65,6 +65,7 @@ public class ActivityGoodsDetailTest extends LoggedInTestBase {
     @Test
     public void detailShowsTierPriceStockMinimumAndTags() {
         ActivityGoodsDetail d = open("1001");
+        await(() -> text(d).contains("高毛利"));
         String t = text(d);
         assertTrue(t, t.contains("|11.00|") && t.contains("|1盒|") && t.contains("100盒/件") && t.contains("OTC甲级") && t.contains("H13023964"));
         assertTrue(t, t.contains("高毛利") && t.contains("满¥300免运费") && t.contains("净赚：¥2.50"));
