@@ -182,7 +182,8 @@ public class UnitSociax {
         if (coupon.getUseCondition() == 1) {
             tvFullAmount.setText("满" + coupon.getUseAmountCondition() + "元可用");
         } else if (coupon.getUseCondition() == 2) {
-            String unit = coupon.getCouponType() == 2 ? "SKU" : coupon.getCouponType() == 3 ? "种品类" : "个未购商品";
+            int type = coupon.getCouponType();
+            String unit = type == 2 ? "SKU" : type == 3 ? "种品类" : type == 4 ? "个未购商品" : "件商品";
             tvFullAmount.setText("满" + coupon.getUseNumCondition() + unit + "可用");
         } else {
             tvFullAmount.setText("无门槛");

@@ -199,7 +199,7 @@ final class CreditApi {
             return J.o("balance", J.fmt(paybackBalance(db, r.sid())), "offlineRepayData", J.a(l));
         });
 
-        // ---- 飞贷: the application is kept; the lender's stand-in refuses it ----
+        // ---- 飞贷: the lender pre-approves an amount per store (seed); the application is kept and its stand-in refuses it ----
         String fd = "/blade-credit-fd/creditUserInfo/";
         s.on(fd + "preCheckCredit", r -> J.first(db.t("fdApps"), a -> J.eq(a, "storeId", r.sid())) != null);
         s.on(fd + "checkCreditStatus", r -> {
@@ -210,7 +210,8 @@ final class CreditApi {
             return J.o("isSuccess", false, "isUpdate", true, "applyResult", "F", "frozenRemark", "资方审核未通过",
                     "nextApplyTime", Db.at(Db.ms(J.s(a, "createTime")) + 30 * 86400_000L).substring(0, 10), "creditInfo", info.toString());
         });
-        s.on(fd + "checkCredit", r -> J.o("socialCreditCode", J.s(r.store(), "creditCode")));
+        s.on(fd + "checkCredit", r -> { JsonObject st = r.store();
+            return J.o("amount", J.s(st, "fdPreApprovedAmount"), "socialCreditCode", J.s(st, "creditCode")); });
         H apply = (r, update) -> {
             JsonObject b = r.body(), a = J.first(db.t("fdApps"), x -> J.eq(x, "storeId", r.sid()));
             for (String k : new String[]{"userName", "idCardNo", "userMobile"}) if (J.s(b, k, "").isEmpty()) throw new Fail(400, "请完善申请信息");

@@ -168,7 +168,7 @@ final class Db {
                 "unit", J.s(p, "unit"), "weight", J.s(p, "weight", "0.2"), "minOrderNum", J.l(p, "minOrderNum"), "minOrderQuantity", J.l(p, "minOrderNum"),
                 "quantity", stock, "stockTotal", stock, "stockNum", stock, "fpQuantity", stock, "noExpirationStock", stock,
                 "publishStatus", true, "newStatus", J.b(p, "isNew"), "recommandStatus", J.b(p, "recommend"), "isRecentExpiration", 0,
-                "validDateFromat", J.s(p, "validDate"), "expirationTime", J.s(p, "validDate"), "producedDateFromat", J.s(p, "producedDate"),
+                "validDateFromat", J.s(p, "validDate"), "expirationTime", J.s(p, "validDate") + " 00:00", "producedDateFromat", J.s(p, "producedDate"),
                 "createTimeFromat", J.s(p, "createTime", "").length() >= 10 ? J.s(p, "createTime").substring(0, 10) : "",
                 "sales", J.l(p, "sales"), "isLimit", J.i(p, "limitNum") > 0 ? 1 : 0, "otcType", J.i(p, "otcType"),
                 "drugCategory", J.i(p, "drugCategory"), "medicalInsuranceType", J.i(p, "medicalInsuranceType"), "proprietary", 1,

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.weltevo.wyzj.AppTestBase;
 import com.weltevo.wyzj.R;
@@ -52,7 +53,7 @@ public class WelcomeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aLaterLaunchRefreshesTheStoredTokenAndAnUnknownOneLeadsToLogin() {
+    public void aLaterLaunchRefreshesTheStoredTokenShowsTheSplashAdAndAnUnknownTokenLeadsToLogin() {
         ActivityPasswordLogin login = start(ActivityPasswordLogin.class);
         ((EditText) login.findViewById(R.id.et_account)).setText("13800000000");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
@@ -64,7 +65,10 @@ public class WelcomeActivityTest extends AppTestBase {
 
         PreferenceUtils.putBoolean("has_read_privacy_policy", true);
         PreferenceUtils.putBoolean("is_first_into_app", false);
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity relaunched = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TextView skip = relaunched.findViewById(R.id.tv_skip);
+        await(() -> skip.getText().toString().matches("跳过 [1-4]s"));
+        skip.performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNotEquals(token, MyApplication.getInstance().getToken());
         assertNotEquals(refresh, MyApplication.getInstance().getRefreshToken());

@@ -17,7 +17,8 @@ public class ActivityGiftTest extends PromoTestBase {
     public void listsTheStoresGiftsAndDeletesThemAll() throws Exception {
         ActivityGift gift = start(ActivityGift.class);
         awaitText(gift, "医用外科口罩");
-        assertTrue(allText(gift.getWindow().getDecorView()).contains("须在有效期内下单金额满1000.00元才可带走赠品"));
+        String text = allText(gift.getWindow().getDecorView());
+        assertTrue(text, text.contains("须在有效期内下单金额满1000.00元才可带走赠品") && text.contains("有效期：2025-01-01至2030-12-31"));
         gift.findViewById(R.id.tv_delete_all).performClick();
         Dialog confirm = dialog();
         confirm.findViewById(R.id.tv_alert_positive).performClick();

@@ -19,8 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class ActivityApplyEmpowerTest extends AppTestBase {
 
     private ActivityApplyEmpower applyScreen() {
-        ServerState.setUser(server, "13800000000", "empowerStatus", 4);
-        passwordLogin("13800000000", "123456");
+        passwordLogin("13700000004", "123456");
         ActivityApplyEmpower a = opened(ActivityApplyEmpower.class);
         await(() -> ((TextView) a.findViewById(R.id.tv_tips)).getText().toString().contains("万药直达"));
         return a;
@@ -30,7 +29,7 @@ public class ActivityApplyEmpowerTest extends AppTestBase {
     public void applyingForAuthorizationLeadsToTheReviewScreen() {
         applyScreen().findViewById(R.id.btn_apply_empower).performClick();
         opened(ActivityEmpowerVerifying.class);
-        assertEquals("0", ServerState.user(server, "13800000000", "empowerStatus"));
+        assertEquals("0", ServerState.user(server, "13700000004", "empowerStatus"));
     }
 
     @Test
@@ -41,6 +40,6 @@ public class ActivityApplyEmpowerTest extends AppTestBase {
         assertTrue(nextStarted().getBooleanExtra("exitApp", false));
         assertEquals("", MyApplication.getInstance().getToken());
         assertFalse(ServerState.signedIn(server, token));
-        assertEquals("4", ServerState.user(server, "13800000000", "empowerStatus"));
+        assertEquals("4", ServerState.user(server, "13700000004", "empowerStatus"));
     }
 }

@@ -25,8 +25,7 @@ public class ActivityEmpowerVerifyingTest extends AppTestBase {
 
     @Test
     public void aPendingAuthorizationShowsItsStateAndTheServicePhoneUntilTheUserSwitchesAccount() {
-        ServerState.setUser(server, "13800000000", "empowerStatus", 0);
-        passwordLogin("13800000000", "123456");
+        passwordLogin("13700000000", "123456");
         ActivityEmpowerVerifying a = opened(ActivityEmpowerVerifying.class);
         await(() -> text(a, R.id.tv_status).equals("资质授权待审核") && text(a, R.id.tv_phone).equals("电话：400-800-0001"));
         a.findViewById(R.id.tv_switch_account).performClick();

@@ -6,8 +6,6 @@ import com.weltevo.wyzj.application.MyApplication;
 
 import org.junit.Test;
 
-import wyzj.server.ServerState;
-
 import static com.weltevo.wyzj.AccountSteps.opened;
 import static com.weltevo.wyzj.AccountSteps.passwordLogin;
 import static org.junit.Assert.assertEquals;
@@ -17,8 +15,7 @@ public class ActivityNoticeVerifyingTest extends AppTestBase {
 
     @Test
     public void theMigrationNoticeShowsAndContactingServiceSignsOut() {
-        ServerState.setUser(server, "13800000000", "empowerStatus", 2);
-        passwordLogin("13800000000", "123456");
+        passwordLogin("13700000002", "123456");
         ActivityNoticeVerifying a = opened(ActivityNoticeVerifying.class);
         String text = allText(a.getWindow().getDecorView());
         assertTrue(text, text.contains("https://www.shop.example") && text.contains("届时余额、优惠券将会转移到3A账户"));

@@ -46,10 +46,10 @@ public class ActivityPhoneLoginTest extends AppTestBase {
     @Test
     public void aWrongCodeOrAnUnknownPhoneIsRefused() {
         ActivityPhoneLogin a = phoneLogin();
-        ((EditText) a.findViewById(R.id.et_phone)).setText("13700000000");
+        ((EditText) a.findViewById(R.id.et_phone)).setText("13600000000");
         passCaptcha(a.findViewById(R.id.btn_get_code));
         await(() -> shown("验证码发送失败"));
-        assertNull(ServerState.smsCode(server, "13700000000", "login"));
+        assertNull(ServerState.smsCode(server, "13600000000", "login"));
 
         ((EditText) a.findViewById(R.id.et_phone)).setText("13800000000");
         String code = requestCode(server, a.findViewById(R.id.btn_get_code), "13800000000", "login");
