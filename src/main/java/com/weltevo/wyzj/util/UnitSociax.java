@@ -176,20 +176,19 @@ public class UnitSociax {
      */
     public static void showCouponInfo(Coupon coupon, TextView tvFullAmount, TextView tvCouponAmount, TextView tvCouponType, TextView tvRmbSign) {
         boolean discount = coupon.getPromotionMethod() == 1;
+        int type = coupon.getCouponType();
         tvRmbSign.setText("¥");
         tvRmbSign.setVisibility(discount ? View.GONE : View.VISIBLE);
         tvCouponAmount.setText(discount ? coupon.getPromotionValue() + "折" : coupon.getPromotionValue());
         if (coupon.getUseCondition() == 1) {
             tvFullAmount.setText("满" + coupon.getUseAmountCondition() + "元可用");
         } else if (coupon.getUseCondition() == 2) {
-            int type = coupon.getCouponType();
             String unit = type == 2 ? "SKU" : type == 3 ? "种品类" : type == 4 ? "个未购商品" : "件商品";
             tvFullAmount.setText("满" + coupon.getUseNumCondition() + unit + "可用");
         } else {
             tvFullAmount.setText("无门槛");
         }
         String[] types = {"通用券", "单品券", "多品券", "品类券", "未购券"};
-        int type = coupon.getCouponType();
         tvCouponType.setText(type >= 0 && type < types.length ? types[type] : "优惠券");
     }
 
