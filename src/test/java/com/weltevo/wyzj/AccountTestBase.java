@@ -1,7 +1,6 @@
 package com.weltevo.wyzj;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,7 +11,6 @@ import com.weltevo.wyzj.application.MyApplication;
 import com.weltevo.wyzj.ui.login.ActivityPasswordLogin;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import okhttp3.MediaType;

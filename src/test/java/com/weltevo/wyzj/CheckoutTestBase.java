@@ -1,7 +1,6 @@
 package com.weltevo.wyzj;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -15,10 +14,7 @@ import com.weltevo.wyzj.ui.login.ActivityPasswordLogin;
 import com.weltevo.wyzj.ui.order.ActivityOrderSettlement;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-
-import static org.junit.Assert.assertEquals;
 
 /** Cart, checkout and payment tests: sign in through the login screen (the app then holds the current store), open the cart tab. */
 public abstract class CheckoutTestBase extends LoggedInTestBase {

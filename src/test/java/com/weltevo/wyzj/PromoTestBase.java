@@ -14,7 +14,6 @@ import com.weltevo.wyzj.entity.StoreBean;
 import com.weltevo.wyzj.ui.order.ActivityOrderSettlement;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
