@@ -150,8 +150,7 @@ public class Adapter1RmbGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
             if (from == 1004) {
                 // In cart mode, zero deletes the cart line rather than sending a zero quantity.
                 if (newNum == 0) {
-                    // The position is read at click time and used after the delete request
-                    // returns.
+                    // The row is looked up again by its goods when the delete request returns.
                     deleteCart(goods, holder.getAdapterPosition());
                 } else {
                     updateNum(goods, newNum);
@@ -261,8 +260,11 @@ public class Adapter1RmbGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    // The row is removed by the adapter position captured at click time.
-                    remove(position);
+                    // The row is found again now, since the list may have changed meanwhile.
+                    int index = mData.indexOf(bean);
+                    if (index >= 0) {
+                        remove(index);
+                    }
                     EventBus.getDefault().post(new RefreshOneBuyGoods());
                 } else {
                     ToastUtil.showShort(JsonUtil.getInstance().getMsgFromResponse(response, ""));
