@@ -100,6 +100,7 @@ public class AdapterApplyRefundGoods extends CShawnAdapter<OrderGoods> {
         }
         FrescoUtils.getInstance().setImageUri(iv_goods_img, bean.getGoodsPic() + MyApplication.getInstance().getPicQuality(), R.drawable.default_image);
 
+        cb_cart.setChecked(bean.isChecked());
         tv_goods_name.setText(bean.getGoodsName());
         tv_goods_spec.setText(bean.getSpecification());
         tv_goods_price.setText("单价：" + PriceUtils.parsePriceSign(bean.getOriginalPrice()));
@@ -111,6 +112,10 @@ public class AdapterApplyRefundGoods extends CShawnAdapter<OrderGoods> {
             rl_minus.setEnabled(false);
             rl_minus.setBackgroundResource(R.drawable.stroke_round4dp_gray_ca);
             v_minus.setBackgroundResource(R.color.color_ca);
+        } else {
+            rl_minus.setEnabled(true);
+            rl_minus.setBackgroundResource(R.drawable.stroke_round4dp_red);
+            v_minus.setBackgroundResource(R.color.text_red);
         }
 
         // Compares strings: minus is disabled at "1", plus is disabled when the text equals the
