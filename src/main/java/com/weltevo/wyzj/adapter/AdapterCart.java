@@ -101,6 +101,7 @@ public class AdapterCart extends BaseMyQuickAdapter<CartListBean, BaseViewHolder
         //设置单品券
         for (int i = 0; i < item.getGoodsList().size(); i++) {
             GoodsBean goodsBean = item.getGoodsList().get(i).getProduct();
+            goodsBean.setSingleCoupon(null);
             if (!NullUtil.isListEmpty(couponSingleList)) {
                 for (int j = 0; j < couponSingleList.size(); j++) {
                     if (goodsBean.getId().equals(couponSingleList.get(j).getCouponSingleGoodsDTO().getGoodsId())){
