@@ -87,6 +87,7 @@ public class AdapterControlGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewH
         // count and the cart button hidden.
         if (quantity < minOrderNum) {
             ivSelledOut.setVisibility(View.VISIBLE);
+            fl_special.setVisibility(View.GONE);
             tvNumb.setVisibility(View.GONE);
             ibAddShopingcart.setVisibility(View.GONE);
         } else {
@@ -96,14 +97,12 @@ public class AdapterControlGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewH
             tvNumb.setVisibility(quantity >= 999 ? View.GONE : View.VISIBLE);
             tvNumb.setText("剩余" + quantity + bean.getUnit());
             // The special badge is shown only when numPrice parses to at least one AreaBean. An
-            // empty list leaves its visibility unchanged.
+            // empty list hides it.
             if (bean.getNumPrice() == null || bean.getNumPrice().isEmpty()) {
                 fl_special.setVisibility(View.GONE);
             } else {
                 List<AreaBean> areaBeans = JsonUtil.GsonToList(bean.getNumPrice(), AreaBean.class);
-                if (areaBeans.size() > 0) {
-                    fl_special.setVisibility(View.VISIBLE);
-                }
+                fl_special.setVisibility(areaBeans.size() > 0 ? View.VISIBLE : View.GONE);
             }
         }
 
