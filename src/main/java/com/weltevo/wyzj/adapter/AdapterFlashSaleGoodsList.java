@@ -73,9 +73,9 @@ public class AdapterFlashSaleGoodsList extends BaseMyQuickAdapter<PackBean, Base
          * 计算百分比
          */
         String div = Arith.div(String.valueOf(pack.getComboUsage()), String.valueOf(pack.getComboTotal()), 2);
-        // Multiplied by 100 and cut to an int, so "0.50" shows as "已售50%".
-        tvSelledPercent.setText("已售" + (int)(ToolUtil.stringParseDouble(div) * 100) + "%");
-        // The bar uses the same truncated percentage as the label.
-        pbSelledProgress.setProgress((int)(ToolUtil.stringParseDouble(div) * 100));
+        // Multiplied by 100 and rounded to an int, so "0.50" shows as "已售50%".
+        tvSelledPercent.setText("已售" + (int) Math.round(ToolUtil.stringParseDouble(div) * 100) + "%");
+        // The bar uses the same rounded percentage as the label.
+        pbSelledProgress.setProgress((int) Math.round(ToolUtil.stringParseDouble(div) * 100));
     }
 }
