@@ -136,7 +136,7 @@ public class AdapterGoodsList extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
         }
         if (goods.getNumPrice() != null && !goods.getNumPrice().isEmpty()) {//商品阶梯价
             tvGoodsPrice.setText(PriceUtils.parseByPrice(goods.getMemberPrice()));
-        }else{
+        }else if (type != 5){
             tvGoodsPrice.setText(PriceUtils.parseByPrice(goods.getPrice()));
         }
 
@@ -147,6 +147,7 @@ public class AdapterGoodsList extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
             ivSelledOut.setVisibility(View.GONE);
             ibAddShopingcart.setVisibility(View.GONE);
             tvLeftNum.setVisibility(View.GONE);
+            tvNumb.setVisibility(View.GONE);
             rlSpecial.setVisibility(View.GONE);
         } else {
             ivSelledOut.setVisibility(View.GONE);
@@ -155,7 +156,7 @@ public class AdapterGoodsList extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
                 // Only the last tier of the parsed list is shown. Its price is subtracted from the
                 // member price to give the per-unit saving.
                 List<AreaBean> priceList = JsonUtil.GsonToList(goods.getNumPrice(), AreaBean.class);
-                if (priceList != null) {
+                if (priceList != null && !priceList.isEmpty()) {
                     rlSpecial.setVisibility(View.VISIBLE);
                     String st = priceList.get(priceList.size() - 1).getPrice();
                     String st_1 = priceList.get(priceList.size() - 1).getNum();
@@ -167,6 +168,8 @@ public class AdapterGoodsList extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
                     String yj = Arith.mul(String.valueOf(st), String.valueOf(st_1));
                     String yj2 = Arith.mul(goods.getMemberPrice(), String.valueOf(st_1));
                     tvSpecialInfo.setText("买" + st_1 + goods.getUnit() + "立减" + Arith.sub(yj2, yj) + "元");
+                } else {
+                    rlSpecial.setVisibility(View.GONE);
                 }
             } else {
                 rlSpecial.setVisibility(View.GONE);
@@ -175,6 +178,8 @@ public class AdapterGoodsList extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
             if (quantity<=1000){
                 tvNumb.setVisibility(View.VISIBLE);
                 tvNumb.setText("剩余"+goods.getQuantity()+goods.getUnit());
+            } else {
+                tvNumb.setVisibility(View.GONE);
             }
         }
 
