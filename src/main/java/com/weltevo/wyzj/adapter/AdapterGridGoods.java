@@ -158,9 +158,10 @@ public class AdapterGridGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
         } else {
             ivSelledOut.setVisibility(View.GONE);
             ivAddShoppingCart.setVisibility(View.VISIBLE);
+            tvBottom.setVisibility(View.GONE);
             if (goods.getNumPrice() != null && !goods.getNumPrice().isEmpty()) {
                 List<AreaBean> priceList = JsonUtil.GsonToList(goods.getNumPrice(), AreaBean.class);
-                if (priceList != null) {
+                if (priceList != null && !priceList.isEmpty()) {
                     rlSpecial.setVisibility(View.VISIBLE);
                     // Only the last tier is shown. The per-unit saving is memberPrice − tierPrice,
                     // and the total is (memberPrice − tierPrice) × num. For example, member 10,
@@ -172,6 +173,8 @@ public class AdapterGridGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
                     String yj = Arith.mul(String.valueOf(st), String.valueOf(st_1));
                     String yj2 = Arith.mul(goods.getMemberPrice(), String.valueOf(st_1));
                     tvSpecialInfo.setText("买" + st_1 + goods.getUnit() + "立减" + Arith.sub(yj2, yj) + "元");
+                } else {
+                    rlSpecial.setVisibility(View.GONE);
                 }
             } else {
                 rlSpecial.setVisibility(View.GONE);
