@@ -82,6 +82,7 @@ public class AdapterGroupList extends CShawnAdapter<GroupBean> {
             // 1000 ms.
             long countDownTime = endTime - currentTime;
             if (countDownTime > 0) {
+                btn_go_group.setEnabled(true);
                 countDownTimer = new CountDownTimer(countDownTime, 1000) {
 
                     @Override
