@@ -2,6 +2,7 @@ package com.weltevo.wyzj.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -54,8 +55,13 @@ public class AdapterGroupOrderList extends BaseMyQuickAdapter<GroupOrderBean, Ba
             tv_group_status.setVisibility(View.VISIBLE);
             tv_group_status.setText("拼团失败");
         }
-        // With no order, or no order details, the order id, picture, name, price and spec are not
-        // written at all.
+        // With no order, or no order details, the order id, picture, name, price and spec are left
+        // cleared.
+        tv_order_id.setText("");
+        iv_medicine_img.setImageURI((Uri) null);
+        tv_medicine_name.setText("");
+        tv_medicine_price.setText("");
+        tv_medicine_spec.setText("");
         if (model.getOrderVO() != null) {
             OrderBean orderVO = model.getOrderVO();
             tv_order_id.setText("订单id：" + orderVO.getId());
