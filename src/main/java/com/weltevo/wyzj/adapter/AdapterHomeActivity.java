@@ -3,6 +3,7 @@ package com.weltevo.wyzj.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -82,9 +83,20 @@ public class AdapterHomeActivity extends CShawnAdapter<ActivityBean> {
         LinearLayout.LayoutParams linearParams2 = (LinearLayout.LayoutParams) iv2.getLayoutParams(); //取控件当前的布局参数
         linearParams2.height = width;// 控件的高设成width
         linearParams2.width = width;// 控件的宽设成width
-        // With no goods, nothing below runs, so titles, prices, click handlers and images are not
-        // set for this card.
+        // With no goods, titles, prices, click handlers and images are cleared and nothing below
+        // runs for this card.
         if (NullUtil.isListEmpty(item.getProductVOS())) {
+            tvActivityName.setText("");
+            tvActivityDesc.setText("");
+            tvPrice1.setText("");
+            tvOriginPrice1.setText("");
+            tvPrice2.setText("");
+            tvOriginPrice2.setText("");
+            iv1.setOnClickListener(null);
+            iv2.setOnClickListener(null);
+            holder.getConvertView().setOnClickListener(null);
+            iv1.setImageURI((Uri) null);
+            iv2.setImageURI((Uri) null);
             return;
         }
         GoodsBean goodsBean1 = item.getProductVOS().get(0);
@@ -207,8 +219,8 @@ public class AdapterHomeActivity extends CShawnAdapter<ActivityBean> {
         }else if (item.getActivityType() == 66) {
             tvActivityName.setText("新品上市");
             tvActivityDesc.setText("新鲜出炉～");
-            // Only the two thumbnails get a listener here; the card click is not set. The activity
-            // image is passed as "backImage".
+            // Only the two thumbnails open the new-goods screen; a recycled card's click is
+            // cleared. The activity image is passed as "backImage".
             iv1.setOnClickListener(v -> {
                 Intent intent = new Intent(mContext, ActivityNewBooking.class);
                 intent.putExtra("backImage", item.getImg());
@@ -219,6 +231,7 @@ public class AdapterHomeActivity extends CShawnAdapter<ActivityBean> {
                 intent.putExtra("backImage", item.getImg());
                 mContext.startActivity(intent);
             });
+            holder.getConvertView().setOnClickListener(null);
             tvPrice1.setText(goodsBean1.getPrice());
             tvOriginPrice1.setText("");
             tvPrice2.setText(goodsBean2.getPrice());
