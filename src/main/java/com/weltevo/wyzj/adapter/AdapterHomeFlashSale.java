@@ -83,14 +83,15 @@ public class AdapterHomeFlashSale extends BaseMyQuickAdapter<GoodsBean, BaseView
                             // runs to the begin date. For example, begin 10:00 with server time
                             // 09:30 gives 1,800,000 ms "距开始".
                             if (TimeHelper.getTimeStamp(item.getBeginDate()) <= ld) {//已经开始
-                                showCountDownTimer(tv_left_time, counter, TimeHelper.getTimeStamp(item.getEndDate()) - ld, true);
+                                showCountDownTimer(tv_left_time, null, TimeHelper.getTimeStamp(item.getEndDate()) - ld, true);
                             } else {
-                                showCountDownTimer(tv_left_time, counter, TimeHelper.getTimeStamp(item.getBeginDate()) - ld, false);
+                                showCountDownTimer(tv_left_time, null, TimeHelper.getTimeStamp(item.getBeginDate()) - ld, false);
                             }
                         }
                     });
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    activity.runOnUiThread(() -> tv_left_time.setText(""));
                 }
             }
         }.start();
@@ -132,6 +133,7 @@ public class AdapterHomeFlashSale extends BaseMyQuickAdapter<GoodsBean, BaseView
                             tv_left_time.setText("活动已开始");
                     }
                 };
+                countDownCounters.put(tv_left_time.hashCode(), counter);
             } else {
                 tv_left_time.setText("活动已结束");
             }
