@@ -66,9 +66,9 @@ public class AdapterManageRange extends CShawnAdapter<RangeBean> {
                 onSelectRangeListener.selectList(resultList);
         }
         layout.removeAllViews();
-        // removeAllViews has just emptied the layout, so this always passes and the chips are
-        // rebuilt on each bind.
-        if (layout.getChildCount()==0) {
+        // removeAllViews has just emptied the layout, so this passes whenever there are children
+        // and the chips are rebuilt on each bind.
+        if (layout.getChildCount()==0 && !NullUtil.isListEmpty(childList)) {
             for (int i = 0; i < childList.size(); i++) {
                 final RangeBean child = childList.get(i);
                 TextView tv = new TextView(mContext);
