@@ -84,6 +84,8 @@ public class AdapterMedicineList extends BaseMyQuickAdapter<GoodsBean, BaseViewH
         if (num < t.getMinOrderNum()) {
             ivSelledOut.setVisibility(View.GONE);//售罄标记隐藏
             tvLeftNum.setVisibility(View.GONE);
+            tvNumb.setVisibility(View.GONE);
+            flSpecial.setVisibility(View.GONE);
             ibAddShopingcart.setVisibility(View.GONE);
             String date = t.getDeliveryTimeFormat();
             tvReplenishDate.setVisibility(!NullUtil.isStringEmpty(date) ? View.VISIBLE : View.GONE);
@@ -100,10 +102,9 @@ public class AdapterMedicineList extends BaseMyQuickAdapter<GoodsBean, BaseViewH
                 flSpecial.setVisibility(View.GONE);
             else {
                 // The special-price badge appears only when numPrice parses to a non-empty list.
-                // An empty list leaves its visibility as it was.
+                // An empty list hides it.
                 List<AreaBean> specialPrices = JsonUtil.GsonToList(t.getNumPrice(), AreaBean.class);
-                if (specialPrices.size() > 0)
-                    flSpecial.setVisibility(View.VISIBLE);
+                flSpecial.setVisibility(specialPrices.size() > 0 ? View.VISIBLE : View.GONE);
             }
         }
 
