@@ -44,6 +44,7 @@ public class AdapterMsgList extends BaseMyQuickAdapter<Msg, BaseViewHolder> {
         TextView tvContent = helper.getView(R.id.tv_content);
 
         tvTime.setText(item.getCreateTime());
+        helper.getConvertView().setOnClickListener(null);
 
         // Types 1–3 open the order detail directly by order_id. Type 5 loads the order first.
         // Types 4 and 10 set no click handler here. Any other type sets no title or content.
