@@ -66,9 +66,10 @@ public class AdapterMyCouponList extends BaseMyQuickAdapter<Coupon, BaseViewHold
         // is already claimed.
         if (from == 1) {
             btnUseCoupon.setVisibility(View.VISIBLE);
-            // Status 0 greys out the card and labels the button 已抢完. No click listener is set in
-            // this branch.
+            // Status 0 greys out the card and labels the button 已抢完. Any earlier click listener
+            // is cleared in this branch.
             if (item.getViewStatus() == 0) {
+                btnUseCoupon.setOnClickListener(null);
                 llCouponRight.setBackground(mContext.getResources().getDrawable(R.drawable.round4dp_gradient_gray));
                 tvCouponType.setBackground(mContext.getResources().getDrawable(R.drawable.round2dp_light_gray));
                 tvCouponAmount.setTextColor(mContext.getResources().getColor(R.color.color_777));
@@ -106,6 +107,9 @@ public class AdapterMyCouponList extends BaseMyQuickAdapter<Coupon, BaseViewHold
 
         // Tapping the arrow toggles the description and dashed line. The serial number and
         // description are filled only when expanding.
+        llCouponDesc.setVisibility(View.GONE);
+        dashLine.setVisibility(View.GONE);
+        ivArrow.setImageResource(R.drawable.arrow_down_gray2);
         rlArrow.setOnClickListener(view -> {
             if (llCouponDesc.getVisibility() == View.VISIBLE) {
                 llCouponDesc.setVisibility(View.GONE);
