@@ -42,8 +42,16 @@ public class AdapterNewGroupGoodsList extends BaseMyQuickAdapter<PackBean, BaseV
         TextView tv_go_buy = (TextView) holder.getView(R.id.tv_go_buy);
 
         GoodsBean item = pack.getPromotionProductRelationVO();
-        // A pack without a promotion product returns before any view is filled.
+        // A pack without a promotion product shows only its image and name, with prices, count and
+        // click cleared, then returns.
         if (item == null) {
+            FrescoUtils.getInstance().setImageUri(iv_goods_img, pack.getImages(), R.drawable.default_image);
+            tv_goods_name.setText(pack.getName());
+            tv_renminbi.setText("");
+            tv_goods_price.setText("");
+            tv_goods_origin_price.setText("");
+            tv_selled_count.setText("");
+            tv_go_buy.setOnClickListener(null);
             return;
         }
         FrescoUtils.getInstance().setImageUri(iv_goods_img, pack.getImages(), R.drawable.default_image);
