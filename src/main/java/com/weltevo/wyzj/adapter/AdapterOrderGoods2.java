@@ -158,6 +158,7 @@ public class AdapterOrderGoods2 extends BaseMyQuickAdapter<OrderGoods, BaseViewH
             tvTagGift.setVisibility(View.VISIBLE);
             tvTagGift.setBackgroundResource(R.drawable.stroke_round4dp_trans_red);
             tvTagGift.setTextColor(mContext.getResources().getColor(R.color.text_red));
+            cbStoreCheck.setOnCheckedChangeListener(null);
 
             if (bean.getGoodsType() == 1) {//赠品
                 tvTagGift.setText("赠品");
