@@ -559,6 +559,10 @@ public class AdapterOrderList extends BaseMyQuickAdapter<OrderBean, BaseViewHold
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            ToastUtil.showToastWithImg(mContext,
+                                    JsonUtil.getInstance().getMsgFromResponse(
+                                            response, ""), 30);
                         }
                     }
 
