@@ -72,7 +72,7 @@ public class AdapterSaleActivity extends CShawnAdapter<SaleBean> {
             String name = stringBuilder.toString();
             // Every entry ends in " ,", so cutting at the last comma removes only the final
             // separator.
-            String substring = name.substring(0, name.lastIndexOf(','));
+            String substring = name.isEmpty() ? saleBean.getName() : name.substring(0, name.lastIndexOf(','));
 
             // Writes the built text back into the bean, replacing its name.
             saleBean.setName(substring);
