@@ -79,7 +79,7 @@ public class AdapterSaveGoodsList extends BaseMultiItemQuickAdapter<SaveGoodsBea
                 // Remaining time is the end date minus now, in milliseconds. A parse error is
                 // caught and only printed, and the countdown text stays as it was.
                 long leftTime = TimeHelper.getTimeStamp(saveGoodsBean.getEndDate()) - System.currentTimeMillis();
-                showCountDownTimer(timer, leftTime, tv_left_time);
+                showCountDownTimer(null, leftTime, tv_left_time);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -91,7 +91,7 @@ public class AdapterSaveGoodsList extends BaseMultiItemQuickAdapter<SaveGoodsBea
             if (timer != null) timer.cancel();
             try {
                 long leftTime = TimeHelper.getTimeStamp(saveGoodsBean.getEndDate()) - System.currentTimeMillis();
-                showCountDownTimer(timer, leftTime, tv_left_time);
+                showCountDownTimer(null, leftTime, tv_left_time);
             } catch (Exception e) {
                 e.printStackTrace();
             }
