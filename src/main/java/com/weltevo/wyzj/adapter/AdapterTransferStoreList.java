@@ -79,8 +79,10 @@ public class AdapterTransferStoreList extends BaseMyQuickAdapter<StoreBean, Base
             etTranserAmount.removeTextChangedListener((TextWatcher) etTranserAmount.getTag());
         }
 
-        // Every bind starts the amount at the full balance, with the cursor placed at the end.
-        store.setTransferAmount(store.getBalance());
+        // A store with no amount yet starts at the full balance; the cursor is placed at the end.
+        if (store.getTransferAmount() == null) {
+            store.setTransferAmount(store.getBalance());
+        }
         etTranserAmount.setText(store.getTransferAmount());
         etTranserAmount.setSelection(etTranserAmount.getText().length());
         TextWatcher textWatcher = new TextWatcher() {
