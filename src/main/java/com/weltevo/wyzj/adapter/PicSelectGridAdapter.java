@@ -618,10 +618,12 @@ public class PicSelectGridAdapter extends RecyclerView.Adapter<PicSelectGridAdap
                 notifyDataSetChanged();
             }
         }
-        // Starts an upload for every entry now in mDatas. Each entry's callbacks update that same
-        // model object.
+        // Starts an upload for every local photo in mDatas not yet uploaded. Each entry's callbacks
+        // update that same model object.
         for (PhotoModel model : mDatas) {
-            doUploadPhotosApi(new File(model.getPath()), model);
+            if (!model.isVideo() && model.getProgress() < 100 && !model.getPath().contains("http")) {
+                doUploadPhotosApi(new File(model.getPath()), model);
+            }
         }
     }
 
@@ -684,14 +686,15 @@ public class PicSelectGridAdapter extends RecyclerView.Adapter<PicSelectGridAdap
                 notifyDataSetChanged();
             }
 
-            // Runs off the main thread and walks mDatas by index. The index passed on is the
-            // position in the whole list, not the index among videos.
+            // Runs off the main thread and walks a copy of mDatas by index. The index passed on is
+            // the position in the whole list, not the index among videos.
+            final ArrayList<PhotoModel> snapshot = new ArrayList<>(mDatas);
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    for (int i = 0; i < mDatas.size(); i++) {
-                        PhotoModel model = mDatas.get(i);
+                    for (int i = 0; i < snapshot.size(); i++) {
+                        PhotoModel model = snapshot.get(i);
                         if (model.isVideo() && !NullUtil.isStringEmpty(model.getPath())) {
                             doUploadVideosApi(model, i);
                         }
