@@ -151,9 +151,11 @@ private int type;
         // otherwise the plain price stays.
         if (goods.getNumPrice() != null && !goods.getNumPrice().isEmpty()) {
          List<AreaBean> areaBeanList = JsonUtil.GsonToList(goods.getNumPrice(), AreaBean.class);
+            if (areaBeanList != null && !areaBeanList.isEmpty()) {
             int maxIndex = areaBeanList.size() - 1;
             AreaBean areaBean = areaBeanList.get(maxIndex);
             tv_goods_price.setText(PriceUtils.parsePriceSign(String.valueOf(areaBean.getPrice())) + "起");
+            }
         } else {
             tv_goods_price.setText(PriceUtils.parsePriceSign(goods.getPrice()));
         }
@@ -347,10 +349,16 @@ private int type;
             setViewUI();
         });
         iv_check_part_num.setOnClickListener(v -> {
+            if (ll_part_num.getVisibility() != View.VISIBLE) {
+                return;
+            }
             isCheckPart=true;
             setViewUI();
         });
         tv_part_text.setOnClickListener(view -> {
+            if (ll_part_num.getVisibility() != View.VISIBLE) {
+                return;
+            }
             isCheckPart=true;
             setViewUI();
         });
