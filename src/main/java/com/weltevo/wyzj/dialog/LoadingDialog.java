@@ -3,6 +3,7 @@ package com.weltevo.wyzj.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -41,10 +42,21 @@ public class LoadingDialog extends Dialog {
        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).error(R.mipmap.app_logo);
        Glide.with(getContext()).load(R.mipmap.loading).apply(options).into(gifImage);
    }
+    private Activity findActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
     @Override
     public void show() {
-        if (getContext() instanceof Activity) {
-            Activity activity = (Activity) getContext();
+        Activity activity = findActivity();
+        if (activity != null) {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
