@@ -42,6 +42,7 @@ public class MedicineRangeDialog extends Dialog {
         // The elements are copied into this dialog's own list, so later adds or removes on the
         // caller's list don't reach the adapter.
         defaultCheckchild.addAll(chooseChild);
+        resultChild.addAll(chooseChild);
     }
 
     public void setOnSelectRangeListener(OnSelectRangeListener onSelectRangeListener) {
@@ -64,7 +65,7 @@ public class MedicineRangeDialog extends Dialog {
             @Override
             public void selectList(List<RangeBean> mList) {
                 // This only updates when the adapter reports a change. If the user confirms
-                // without touching anything, the initial empty list is returned.
+                // without touching anything, the initial selection is returned.
                 resultChild = mList;
             }
         });
