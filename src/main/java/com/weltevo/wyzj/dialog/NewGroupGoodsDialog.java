@@ -207,12 +207,11 @@ public class NewGroupGoodsDialog extends Dialog {
     /**
      * Finds the tier where tier.num ≤ quantity < next.num, which assumes tiers are ascending by
      * num. With tiers 10 and 20, a quantity of 15 picks tier 10 and 25 picks tier 20. A quantity
-     * of 5 matches none, so the total uses the base price and the unit price text is left
-     * unchanged.
+     * of 5 matches none, so the total and the unit price text use the base price.
      */
     private void showTotalPrice(GoodsBean finalProductBean) {
         boolean isFind = false;
-        for (int i = 0; i < pack.getNumPriceDetailVOList().size(); i++) {
+        for (int i = 0; pack.getNumPriceDetailVOList() != null && i < pack.getNumPriceDetailVOList().size(); i++) {
             PriceBean priceBean = pack.getNumPriceDetailVOList().get(i);
             PriceBean nextBean = null;
             if (i + 1 < pack.getNumPriceDetailVOList().size()) {
@@ -227,6 +226,7 @@ public class NewGroupGoodsDialog extends Dialog {
             }
         }
         if (!isFind) {
+            tv_goods_price.setText(pack.getAuditUserStatus() == 0 ? "会员可见" : PriceUtils.parsePriceSign(finalProductBean.getPrice()));
             String totalPrice = pack.getAuditUserStatus() == 0 ? "会员可见" : "¥" + Arith.mul(tv_goods_num.getText().toString(), finalProductBean.getPrice());
             tv_total_price.setText(totalPrice);
         }
