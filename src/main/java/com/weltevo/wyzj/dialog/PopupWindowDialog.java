@@ -153,9 +153,9 @@ public class PopupWindowDialog {
     }
 
     public void dimiss() {
-        // The dialog is only dismissed when it is showing and the activity is still alive.
+        // The dialog is only dismissed when it is showing and the activity is not yet destroyed.
         if (null != dialog && dialog.isShowing()) {
-            if (!activity.isFinishing() && !activity.isDestroyed())
+            if (!activity.isDestroyed())
                 dialog.dismiss();
         }
     }
