@@ -482,7 +482,7 @@ public class PriceDialog extends Dialog {
         if (!price.equals("")) {
             tv_num.setText(PriceUtils.parsePriceSign(Arith.mul(price, iQty)));
             String sub = Arith.sub("300", Arith.mul(price, iQty));
-            if (Double.valueOf(sub) > 0) {
+            if (tyoe != 1 && Double.valueOf(sub) > 0) {
                 tv_pre_tip.setVisibility(View.VISIBLE);
                 tv_pre_tip.setText("距满300.00元包邮还差" + sub + "元");
             } else {
@@ -498,14 +498,16 @@ public class PriceDialog extends Dialog {
             specialPrice.getData().get(index).setSelect(true);
             specialPrice.notifyDataSetChanged();
         } else {
-            for (AreaBean data : specialPrice.getData()) {
-                data.setSelect(false);
+            if (specialPrice != null) {
+                for (AreaBean data : specialPrice.getData()) {
+                    data.setSelect(false);
+                }
+                specialPrice.notifyDataSetChanged();
             }
-            specialPrice.notifyDataSetChanged();
 
             tv_num.setText(PriceUtils.parsePriceSign(Arith.mul(goods.getMemberPrice(), iQty)));
             String sub = Arith.sub("300", Arith.mul(goods.getMemberPrice(), iQty));
-            if (Double.valueOf(sub) > 0) {
+            if (tyoe != 1 && Double.valueOf(sub) > 0) {
                 tv_pre_tip.setVisibility(View.VISIBLE);
                 tv_pre_tip.setText("距满300.00元包邮还差" + sub + "元");
             } else {
@@ -513,7 +515,8 @@ public class PriceDialog extends Dialog {
             }
 
             ll_subtractable.setVisibility(View.GONE);
-            tv_goods_price.setText(PriceUtils.parsePriceSign(String.valueOf(gsonToList.get(0).getPrice())));
+            tv_goods_price.setText(PriceUtils.parsePriceSign(NullUtil.isListEmpty(gsonToList) ?
+                    goods.getMemberPrice() : String.valueOf(gsonToList.get(0).getPrice())));
         }
     }
 
