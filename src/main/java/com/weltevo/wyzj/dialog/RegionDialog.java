@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weltevo.wyzj.R;
 import com.weltevo.wyzj.adapter.AdapterRegion;
@@ -71,6 +72,10 @@ public class RegionDialog extends Dialog {
      * -1 means no row is checked on that level.
      */
     private int pPosition = -1, cPosition = -1, dPosition = -1;
+    /**
+     * Level of the rows currently in the list, 0 while none has loaded yet.
+     */
+    private int shownLevel = 0;
 
     public RegionDialog(Activity activity) {
         super(activity, R.style.my_dialog);
@@ -128,10 +133,16 @@ public class RegionDialog extends Dialog {
         lv_region.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (shownLevel != current) {
+                    return;
+                }
                 RegionBean item = (RegionBean) adapterRegion.getItem(position);
                 if (current == 1) {
                     pPosition = position;
+                    cPosition = -1;
+                    dPosition = -1;
                     provinceCode = item.getCode();
+                    ll_select_district.setEnabled(false);
                     ll_select_city.setEnabled(true);
                     // `provinceCode` must be assigned before this call, because the click handler
                     // fetches cities with it right away. The labels are set after the call, but
@@ -142,6 +153,7 @@ public class RegionDialog extends Dialog {
                     tv_district_name.setText("请选择");
                 } else if (current == 2) {
                     cPosition = position;
+                    dPosition = -1;
                     cityCode = item.getCode();
                     ll_select_district.setEnabled(true);
                     // Same ordering as the province level: `cityCode` is set first, then the click
@@ -206,20 +218,27 @@ public class RegionDialog extends Dialog {
     }
 
     /**
-     * Asynchronous fetch of one level's rows. The response is applied to whatever level `current`
-     * holds when it arrives. An empty list or a failure leaves the previous rows on screen.
+     * Asynchronous fetch of one level's rows. The response is dropped if `current` has moved to
+     * another level when it arrives. An empty list clears the rows; a failure shows a message.
      */
     private void getList(String code) {
+        final int level = current;
         Map<String, String> map = new HashMap<>();
         map.put("code", code);
         OKhttpUtils.getInstance().doGet(activity, "https://api.backend.example/blade-system/region/select", map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (level != current) {
+                    return;
+                }
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     List<RegionBean> dataArrayByName = JsonUtil.getInstance().getDataArrayByName(response, "data", RegionBean.class);
-                    // Rows are replaced only when the server returns at least one entry.
-                    if (!NullUtil.isListEmpty(dataArrayByName)) {
-                        adapterRegion.clear();
+                    // Rows are always replaced, so an empty level shows no rows.
+                    adapterRegion.clear();
+                    shownLevel = level;
+                    if (NullUtil.isListEmpty(dataArrayByName)) {
+                        adapterRegion.addData(new ArrayList<>());
+                    } else {
                         adapterRegion.addData(dataArrayByName);
 
                         // Runs on every level's response until a name matches. Clearing
@@ -252,7 +271,9 @@ public class RegionDialog extends Dialog {
 
             @Override
             public void onFailure(int statusCode, String exception) {
-
+                if (level == current) {
+                    Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
