@@ -87,8 +87,8 @@ public class ScoreGoodsDialog extends Dialog {
             // The label only ever holds digits written by this dialog, so it is parsed back as the
             // current count.
             long i = Long.parseLong(tv_goods_num.getText().toString().trim());
-            // The count never drops below the minimum order quantity.
-            if (i > goods.getMinimumOrderQuantity()) {
+            // The count never drops below the minimum order quantity, nor below one.
+            if (i > Math.max(goods.getMinimumOrderQuantity(), 1)) {
                 i--;
                 tv_goods_num.setText(String.valueOf(i));
             } else {
