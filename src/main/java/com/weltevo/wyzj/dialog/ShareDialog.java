@@ -64,6 +64,7 @@ public class ShareDialog extends Dialog {
                     byte[] bytes = (byte[]) msg.obj;
                     // the compressed thumbnail must not exceed 32 KB
                     if (bytes.length > 32 * 1024) {
+                        loadingDialog.dismiss();
                         LogUtil.print("微信分享压缩的图片尺寸太大");
                         return;
                     }
@@ -84,6 +85,7 @@ public class ShareDialog extends Dialog {
                     // the compressed thumbnail must not exceed 32 KB
                     if (bytes.length > 32 * 1024) {
                         LogUtil.print("微信分享压缩的图片尺寸太大");
+                        loadingDialog.dismiss();
                         return;
                     }
                     loadingDialog.dismiss();
