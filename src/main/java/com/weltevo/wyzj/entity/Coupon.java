@@ -278,10 +278,13 @@ public class Coupon implements Serializable {
     }
 
     /**
-     * Returns Object's identity hash; it is not derived from id.
+     * Returns the hash of id when it is non-empty, otherwise Object's identity hash.
      */
     @Override
     public int hashCode() {
+        if (!NullUtil.isStringEmpty(id)) {
+            return id.hashCode();
+        }
         return super.hashCode();
     }
 }
