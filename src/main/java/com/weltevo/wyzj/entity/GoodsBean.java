@@ -1025,6 +1025,6 @@ public class GoodsBean implements Serializable{
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return NullUtil.isStringEmpty(id)?super.hashCode():id.hashCode();
     }
 }
