@@ -973,10 +973,12 @@ public class GoodsBean1 implements Serializable{
         return super.equals(obj);
     }
     /**
-     * This returns Object's identity hash; id plays no part in it.
+     * This returns the id's hash when id is present, and Object's identity hash otherwise.
      */
     @Override
     public int hashCode() {
+        if (!NullUtil.isStringEmpty(id))
+            return id.hashCode();
         return super.hashCode();
     }
 }
