@@ -76,8 +76,10 @@ public class MyCallback implements Callback {
         if (response.isSuccessful()) {
             // This lifecycle check covers only successful responses. The 401 and error-body paths
             // below post regardless.
-            if (mActivity.isFinishing() || mActivity.isDestroyed())
+            if (mActivity.isFinishing() || mActivity.isDestroyed()) {
+                response.close();
                 return;
+            }
             // The body is read once here, on the OkHttp thread, so the runnables only capture a
             // String.
             final String response_body = response.body().string();
@@ -154,6 +156,7 @@ public class MyCallback implements Callback {
                         MyApplication.getInstance().setCurStore(null);
                     }
                 });
+                response.close();
                 return;
             }
             // Only a JSON object with a non-null "msg" reaches onFailure. It is called with the
