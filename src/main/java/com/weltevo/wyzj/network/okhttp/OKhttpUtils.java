@@ -144,6 +144,7 @@ public class OKhttpUtils {
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
                     handler.post(() -> responseHandler.onFailure("status " + response.code()));
+                    response.close();
                     return;
                 }
                 long total = response.body().contentLength();
