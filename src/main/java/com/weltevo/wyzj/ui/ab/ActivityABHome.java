@@ -67,6 +67,7 @@ public class ActivityABHome extends BaseActivity {
         // Uses the base class's no-title creation path in place of super.onCreate.
         super.onCreateNoTitle(savedIn);
         initView();
+        initData();
     }
 
     private void initView() {
@@ -101,9 +102,6 @@ public class ActivityABHome extends BaseActivity {
                                 // Keeps every category page alive; with 8 categories, 8 pages stay
                                 // on each side. Switching therefore never rebuilds a page's lists.
                                 vp_ab_list.setOffscreenPageLimit(homeCats.size());
-                                // The adapter is set again so the pager picks up the tabs added
-                                // above.
-                                vp_ab_list.setAdapter(tabsAdapter);
                                 // A one-element array lets the anonymous listener keep the
                                 // previous index between calls.
                                 final int[] lastPosition = new int[1];
