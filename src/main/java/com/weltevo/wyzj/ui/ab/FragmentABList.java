@@ -168,6 +168,7 @@ public class FragmentABList extends FragmentSociax {
                             public void onFailure(int statusCode, String error_msg) {
                                 // Reports the failure along with the page number that was
                                 // requested.
+                                swipe_layout.setRefreshing(false);
                                 UnitSociax.dealFailure(mAdapter, page);
                             }
                         });
