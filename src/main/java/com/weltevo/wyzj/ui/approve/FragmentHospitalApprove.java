@@ -151,6 +151,8 @@ public class FragmentHospitalApprove extends FragmentSociax implements View.OnCl
             ll_food_xuke.setVisibility(View.GONE);
             // Hiding the food section also drops the first type 3 certification and clears
             // foodUrl, so tv_next will neither require nor re-add it.
+            foodUrl = null;
+            img_foods_xuke.setImageResource(R.drawable.transparent);
             Iterator<CertificationBean> iterator = activity.storeBean.getCertificationList().iterator();
             while (iterator.hasNext()) {
                 if (iterator.next().getType() == 3) {
