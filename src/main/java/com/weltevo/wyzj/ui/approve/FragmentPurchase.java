@@ -228,6 +228,9 @@ public class FragmentPurchase extends FragmentSociax implements View.OnClickList
                 et_bank_name.setText(storeBean.getBankName());
                 et_bank_account.setText(storeBean.getBankAccount());
                 et_phone_num.setText(storeBean.getInvoiceMobile());
+                if (!NullUtil.isStringEmpty(storeBean.getInvoiceAddress())) {
+                    et_company_address.setText(storeBean.getInvoiceAddress());
+                }
 
                 // Every matching type overwrites the earlier one. If a type appears twice, the
                 // last entry in the list wins.
