@@ -37,7 +37,7 @@ public class ActivityViewPager extends FragmentActivity  implements View.OnClick
 	private final String savePath = FileUtil.getSDPath() + "ybw_cache";
 	private ImagePagerFragment pagerFragment;
 	/**
-	 * The transaction is begun when the field is set up. It is committed exactly once in onCreate
+	 * The transaction is begun when the field is set up. It is committed at most once in onCreate
 	 * and cannot be reused after that.
 	 */
 	private FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -77,9 +77,12 @@ public class ActivityViewPager extends FragmentActivity  implements View.OnClick
 				photos.add(photo.getAttach_middle());
 			}
 		}
-		pagerFragment = ImagePagerFragment.newInstance(new ArrayList<>(photos),currentIndex);
-		fragmentTransaction.add(R.id.container, pagerFragment);
-		fragmentTransaction.commit();
+		pagerFragment = (ImagePagerFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+		if (pagerFragment == null) {
+			pagerFragment = ImagePagerFragment.newInstance(new ArrayList<>(photos),currentIndex);
+			fragmentTransaction.add(R.id.container, pagerFragment);
+			fragmentTransaction.commit();
+		}
 
 		pagerFragment.setOnViewPagerListener(new ImagePagerFragment.OnViewPagerListener() {
 			@Override
