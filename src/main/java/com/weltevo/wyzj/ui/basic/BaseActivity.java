@@ -195,6 +195,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 		if (data != null && data.containsKey(TIPS)) {
 			String tips = data.getString(TIPS);
 			data.remove(TIPS);
+			getIntent().removeExtra(TIPS);
 			Toast.makeText(this, tips, Toast.LENGTH_SHORT).show();
 		}
 	}
