@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
@@ -144,6 +145,15 @@ public class MainActivity extends BaseActivity {
 
     private void initFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.getFragments() != null) {
+            for (Fragment f : fm.getFragments()) {
+                if (f instanceof HomeFragment) homeFragment = (FragmentSociax) f;
+                else if (f instanceof CategoryFragment) categoryFragment = (CategoryFragment) f;
+                else if (f instanceof FindFragment) findFragment = (FindFragment) f;
+                else if (f instanceof ShoppingCartFragment) shoppingcartFragment = (ShoppingCartFragment) f;
+                else if (f instanceof MyFragment) myFragment = (MyFragment) f;
+            }
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         if (homeFragment == null) {
             initHome();
@@ -455,7 +465,6 @@ public class MainActivity extends BaseActivity {
             Uri contentUri = FileProvider.getUriForFile(this, "com.weltevo.wyzj.fileprovider", new File(apkPath));
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
         }
         startActivityForResult(intent, 1007);
