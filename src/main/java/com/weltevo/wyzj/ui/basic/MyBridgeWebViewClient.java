@@ -3,6 +3,7 @@ package com.weltevo.wyzj.ui.basic;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.MailTo;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -25,14 +26,20 @@ public class MyBridgeWebViewClient extends BridgeWebViewClient {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(url));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                // 没有可处理拨号的应用
+            }
             return true;
         } else if (url.startsWith("mailto:")) { // 发送邮件
+            MailTo mailTo = MailTo.parse(url);
+            String to = mailTo.getTo();
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.setType("message/rfc822");
-            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"[email protected]"});
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "subject of email");
-            emailIntent.putExtra(Intent.EXTRA_TEXT, "body of email");
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, to == null || to.isEmpty() ? new String[0] : to.split(",\\s*"));
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+            emailIntent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
             try {
                 activity.startActivity(Intent.createChooser(emailIntent, "Send mail"));
             } catch (ActivityNotFoundException ex) {
