@@ -320,7 +320,7 @@ public class WebViewActivity extends BaseActivity {
 
         //调用网页的getToken方法，把token传给网页
         mWebView.callHandler("getToken", MyApplication.getInstance().getToken(), s -> LogUtil.print("webview的getToken====="+s));
-        mWebView.callHandler("getTopicId", load_url.substring(load_url.indexOf("Id=")+3), new CallBackFunction() {
+        mWebView.callHandler("getTopicId", load_url.indexOf("Id=") != -1 ? load_url.substring(load_url.indexOf("Id=")+3) : "", new CallBackFunction() {
             @Override
             public void onCallBack(String s) {
             }
@@ -450,6 +450,9 @@ public class WebViewActivity extends BaseActivity {
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
                     }
+                    if (results == null) {
+                        results = new Uri[]{imageUri};
+                    }
                 }
             }
 
@@ -496,7 +499,7 @@ public class WebViewActivity extends BaseActivity {
                     if (granted) { // 权限开启
                         //激活相机
                         File photoFile = new File(Environment.getExternalStorageDirectory().getPath()
-                                + "/" + SystemClock.currentThreadTimeMillis() + ".jpg");
+                                + "/" + System.currentTimeMillis() + ".jpg");
                         imageUri = Uri.fromFile(photoFile);
                         // 兼容7.0
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -509,6 +512,9 @@ public class WebViewActivity extends BaseActivity {
                         captureIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                         startActivityForResult(captureIntent, REQUEST_TAKE_PHOTO);
+                    } else if (mFilePathCallbacks != null) {
+                        mFilePathCallbacks.onReceiveValue(null);
+                        mFilePathCallbacks = null;
                     }
                 });
     }
