@@ -182,10 +182,13 @@ public class WelcomeActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int statusCode, String response) {
-                    // A 400 only shows the toast. A 404 also closes the activity after 2 seconds,
-                    // so the toast can be read first. Other status codes do nothing here.
+                    // A 400 shows the toast and opens password login. A 404 closes the activity
+                    // after 2 seconds, so the toast can be read first. Other status codes open
+                    // password login.
                     if (statusCode == 400) {
                         ToastUtil.showToastWithImg(context, response, 30);
+                        startActivity(new Intent(context, ActivityPasswordLogin.class));
+                        finish();
                     } else if (statusCode == 404) {
                         ToastUtil.showToastWithImg(context, response, 30);
                         new Handler().postDelayed(new Runnable() {
@@ -194,6 +197,9 @@ public class WelcomeActivity extends BaseActivity {
                                 finish();
                             }
                         }, 2000);
+                    } else {
+                        startActivity(new Intent(context, ActivityPasswordLogin.class));
+                        finish();
                     }
                 }
             });
@@ -218,6 +224,12 @@ public class WelcomeActivity extends BaseActivity {
                                     // The countdown, and with it the skip label, starts only once
                                     // the first record's image has loaded.
                                     countDown(3 * 1000);
+                                }
+
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    startActivity(new Intent(context, MainActivity.class));
+                                    finish();
                                 }
                             });
                         } else {
@@ -278,6 +290,14 @@ public class WelcomeActivity extends BaseActivity {
         // Stores the newest intent so later getIntent calls return it rather than the launch
         // intent.
         setIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void showPrivacyPolicyDialog() {
