@@ -306,7 +306,7 @@ public class ActivityApplyFeiDai extends BaseActivity {
                     } else if ("PS".equals(code)) {
                         if (findItem) {
                             for (FdSelect select : list) {
-                                if (selectId.equals(select.getId())) {
+                                if (selectId != null && selectId.equals(select.getId())) {
                                     tv_house_status.setText(select.getName());
                                     return;
                                 }
