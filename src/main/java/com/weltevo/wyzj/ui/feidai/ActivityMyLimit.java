@@ -103,8 +103,8 @@ public class ActivityMyLimit extends BaseActivity {
                 // limit is set only after initData succeeds, so taps before then do nothing.
                 if (limit != null) {
                     Intent intent = new Intent(context, ActivityLimitChangeList.class);
-                    // Passes the total quota, not the available one, to the change list screen.
-                    intent.putExtra("currentLimit", limit.getCurrentQuota());
+                    // Passes the available quota to the change list screen.
+                    intent.putExtra("currentLimit", limit.getCurrentAvailableQuota());
                     startActivity(intent);
                 }
             }
