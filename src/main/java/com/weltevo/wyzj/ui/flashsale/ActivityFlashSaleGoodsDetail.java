@@ -118,7 +118,8 @@ public class ActivityFlashSaleGoodsDetail extends BaseActivity implements View.O
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     empty_goods_detail.setErrorType(4);
                     packDetail = JsonUtil.getInstance().getDataObjectByName(response, "data", PackBean.class);
-                    if (packDetail == null || NullUtil.isListEmpty(packDetail.getProductList())) {
+                    if (packDetail == null || NullUtil.isListEmpty(packDetail.getProductList())
+                            || NullUtil.isListEmpty(packDetail.getProductVOList())) {
                         return;
                     }
 
@@ -169,7 +170,7 @@ public class ActivityFlashSaleGoodsDetail extends BaseActivity implements View.O
                                         // countdown runs to the end time; before it, the button
                                         // stays disabled and shows the begin date.
                                         if (TimeHelper.getTimeStamp(packDetail.getBeginDate()) <= ld) {
-                                            tv_go_buy.setEnabled(true);
+                                            tv_go_buy.setEnabled(leftStock >= 1);
                                             tv_go_buy.setText("立即购买");
                                             tv_time_tip.setText("距限时购结束");
                                             ll_count_timer.setVisibility(View.VISIBLE);
