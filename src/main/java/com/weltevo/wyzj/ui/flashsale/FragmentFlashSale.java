@@ -132,8 +132,8 @@ public class FragmentFlashSale extends FragmentSociax {
                             try {
                                 JSONObject dataObj = rspObj.getJSONObject("data");
                                 // The items sit under data.records, not directly under data. If
-                                // data is not an object, a JSONException is only printed and the
-                                // adapter is left unchanged.
+                                // data is not an object, a JSONException is printed and a later
+                                // page is reported to the adapter as a failure.
                                 List<PackBean> beanList = JsonUtil.getInstance().getDataArrayByName(dataObj, "records", PackBean.class);
                                 if (!NullUtil.isListEmpty(beanList)) {
                                     UnitSociax.dealAdapter(mAdapter, page, beanList);
@@ -143,6 +143,9 @@ public class FragmentFlashSale extends FragmentSociax {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (page != 1) {
+                                    UnitSociax.dealFailure(mAdapter, page);
+                                }
                             }
                         } else {
                             // A rejected first page closes the host activity, since there is
