@@ -160,7 +160,7 @@ public class CategoryFragment extends FragmentSociax {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 if (empty_category != null) {
-                    empty_category.setErrorType(3);
+                    empty_category.setErrorType(1);
                     gv_goods_list.setVisibility(View.GONE);
                 }
                 LogUtil.print("分类接口错误：" + statusCode + "：" + error_msg);
