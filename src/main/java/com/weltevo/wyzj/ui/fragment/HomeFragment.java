@@ -804,6 +804,7 @@ public class HomeFragment extends FragmentSociax {
                         tabsAdapter.addTab("", fragment);
                     }
                     vp_home_goods.setAdapter(tabsAdapter);
+                    vp_home_goods.clearOnPageChangeListeners();
                     vp_home_goods.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
