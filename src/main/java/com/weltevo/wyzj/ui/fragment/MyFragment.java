@@ -949,9 +949,12 @@ public class MyFragment extends FragmentSociax {
             tv_my_balance.setText(storeInfo.getBalance());
 
             // The lssz entry is removed when the store has no parent ERP number as judged by
-            // NullUtil. remove does nothing if it is already gone.
+            // NullUtil, and added back otherwise. remove does nothing if it is already gone.
             if (NullUtil.isStringEmpty(storeInfo.getParentErpNumber())) {
                 serviceList.remove(lssz);
+                adapterService.notifyDataSetChanged();
+            } else if (!serviceList.contains(lssz)) {
+                serviceList.add(lssz);
                 adapterService.notifyDataSetChanged();
             }
             // The coupon count is fetched only for audit status "3" or "4". Otherwise it shows
