@@ -634,10 +634,10 @@ public class ShoppingCartFragment extends FragmentSociax {
                     return false;
                 }
             }
-            // Uses running totals and is tested after each group. If every item in the groups seen
-            // so far is unavailable and unchecked, the result is false. A cart of only unavailable
+            // Uses running totals and is tested after the last group. If every item in the cart
+            // is unavailable and unchecked, the result is false. A cart of only unavailable
             // items therefore never shows as all chosen.
-            if (pInactivatedSize == pAllSize) {
+            if (i == groupDataList.size() - 1 && pInactivatedSize == pAllSize) {
                 return false;
             }
         }
