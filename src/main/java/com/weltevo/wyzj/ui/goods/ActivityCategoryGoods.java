@@ -56,6 +56,8 @@ public class ActivityCategoryGoods extends BaseActivity implements View.OnClickL
     private String sort;
     private String isHaveStock;
     private int mPage = 1;
+    /** Advances whenever a query restarts from page 1, so older responses can be ignored. */
+    private int mQueryGen = 0;
     private AdapterGoodsList mAdapter;
     /**
      * False only for the first load and for load-more pages, so those run without the blocking
@@ -166,6 +168,10 @@ public class ActivityCategoryGoods extends BaseActivity implements View.OnClickL
             smallDialog.show();
         }
         showLoading = true;
+        if (mPage == 1) {
+            mQueryGen++;
+        }
+        final int gen = mQueryGen;
 
         Map<String, String> params = new HashMap<>();
         params.put("size", "20");
@@ -183,6 +189,9 @@ public class ActivityCategoryGoods extends BaseActivity implements View.OnClickL
                 .doGet(this, "https://api.shop.example/blade-business/productcategory/getProductsPageByCategoryId", params, new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int code, JSONObject response) {
+                        if (gen != mQueryGen) {
+                            return;
+                        }
                         smallDialog.dismiss();
                         if (JsonUtil.getInstance().isSuccess(response)) {
                             try {
@@ -200,6 +209,7 @@ public class ActivityCategoryGoods extends BaseActivity implements View.OnClickL
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                UnitSociax.dealFailure(mAdapter, mPage);
                             }
                         } else {
                             UnitSociax.dealFailure(mAdapter, mPage);
@@ -208,6 +218,9 @@ public class ActivityCategoryGoods extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onFailure(int code, String error_msg) {
+                        if (gen != mQueryGen) {
+                            return;
+                        }
                         smallDialog.dismiss();
                         UnitSociax.dealFailure(mAdapter, mPage);
                     }
