@@ -131,16 +131,22 @@ public class ActivityControlSearch extends BaseActivity {
         // The field is sent, never the method's argument.
         params.put("name", this.realtimeWords);
         params.put("isSort", "0");
+        final String sentWords = this.realtimeWords;
         OKhttpUtils.getInstance().doGet(this, "https://api.shop.example/blade-business/product/controlProduct", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (!sentWords.equals(ActivityControlSearch.this.realtimeWords)) {
+                    return;
+                }
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     try {
                         List<GoodsBean> goodsBeans = JsonUtil.getInstance().getDataArrayByName(response.getJSONObject("data"), "records", GoodsBean.class);
-                        // An empty result leaves the list as it was, so earlier matches stay on
+                        // An empty result empties the list, so earlier matches do not stay on
                         // screen.
                         if (!NullUtil.isListEmpty(goodsBeans)) {
                             UnitSociax.dealAdapter(mAdapter, 1, goodsBeans);
+                        } else {
+                            UnitSociax.dealAdapter(mAdapter, 1, new ArrayList<GoodsBean>());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
