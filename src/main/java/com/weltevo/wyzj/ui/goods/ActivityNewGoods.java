@@ -97,6 +97,7 @@ public class ActivityNewGoods extends BaseActivity {
         // Runs on every return to this screen, so entries added on the post screen appear without
         // a manual refresh.
         data.clear();
+        mPage = 1;
         initData();
     }
 
@@ -173,6 +174,7 @@ public class ActivityNewGoods extends BaseActivity {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     ToastUtil.showShort("删除成功");
                     data.clear();
+                    mPage = 1;
                     initData();
                 }
             }
