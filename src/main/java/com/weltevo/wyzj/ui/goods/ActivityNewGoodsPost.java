@@ -131,7 +131,13 @@ public class ActivityNewGoodsPost extends BaseActivity {
         newProductCollect.setAppType(0);
         // An empty count field leaves the pre-sale count unset.
         if (!num.equals("")) {
-            newProductCollect.setPreSaleCount(Integer.valueOf(num));
+            try {
+                newProductCollect.setPreSaleCount(Integer.valueOf(num));
+            } catch (NumberFormatException e) {
+                smallDialog.dismiss();
+                ToastUtil.showToastWithImg(context, "请填写正确的预售数量", 20);
+                return;
+            }
         }
         // Empty text becomes null, so Gson leaves the field out of the JSON by default.
         newProductCollect.setProductCompany(NullUtil.isStringEmpty(gs) ? null : gs);
