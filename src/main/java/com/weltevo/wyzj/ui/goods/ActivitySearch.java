@@ -249,6 +249,9 @@ public class ActivitySearch extends BaseActivity {
         okHttpUtils.doGet(this, "https://api.shop.example/blade-search/search/product", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (!keyword.equals(realtimeWords)) {
+                    return;
+                }
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     // Unlike the other endpoints, data here is a plain array of strings, not an
                     // object with records.
@@ -276,6 +279,9 @@ public class ActivitySearch extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (!keyword.equals(realtimeWords)) {
+                    return;
+                }
                 rv_realtime_words.setVisibility(View.GONE);
                 onResume();
             }
