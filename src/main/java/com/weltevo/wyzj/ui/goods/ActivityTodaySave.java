@@ -113,8 +113,8 @@ public class ActivityTodaySave extends BaseActivity {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     List<TodaySave> saveList = JsonUtil.getInstance().getDataArrayByName(response, "data", TodaySave.class);
                     // Only the first tag group's goods are shown.
-                    List<SaveGoodsBean> goodsList=saveList.get(0).getPromotionFrontVOList();
-                    for (SaveGoodsBean saveGoodsBean:goodsList){
+                    List<SaveGoodsBean> goodsList=NullUtil.isListEmpty(saveList) ? null : saveList.get(0).getPromotionFrontVOList();
+                    if (goodsList != null) for (SaveGoodsBean saveGoodsBean:goodsList){
                         // When the user is not validated, both prices are masked as "****" before
                         // the rows are bound.
                         if (saveList.get(0).isUserUnvalidated()){
