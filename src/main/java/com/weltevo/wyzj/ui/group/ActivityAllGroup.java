@@ -161,6 +161,8 @@ public class ActivityAllGroup extends BaseActivity {
                             // keep the rows already shown.
                             if (mPage==1){
                                 finish();
+                            } else {
+                                mAdapter.loadMoreFail();
                             }
                         }
                     }
@@ -172,6 +174,8 @@ public class ActivityAllGroup extends BaseActivity {
                         // screen, later pages do not.
                         if (mPage==1){
                             finish();
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
