@@ -25,6 +25,7 @@ import com.weltevo.wyzj.util.ToastUtil;
 import com.weltevo.wyzj.view.CustomTitle;
 import com.weltevo.wyzj.view.LeftAndRightTitle;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
@@ -66,6 +67,10 @@ public class ActivityGroupDetail extends BaseActivity {
      * Built at most once by showCountDownTimer and cancelled in onDestroy.
      */
     private CountDownTimer downTimer;
+    /**
+     * Set in onDestroy so a late time result builds no timer.
+     */
+    private boolean destroyed;
 
 
     @Override
@@ -129,14 +134,22 @@ public class ActivityGroupDetail extends BaseActivity {
                                             // exception is only printed and no countdown starts.
                                             URL url = new URL("https://www.baidu.com");
                                             URLConnection uc = url.openConnection();
-                                            uc.connect();
-                                            long curTime = uc.getDate();
+                                            long curTime;
+                                            try {
+                                                uc.connect();
+                                                curTime = uc.getDate();
+                                            } finally {
+                                                ((HttpURLConnection) uc).disconnect();
+                                            }
                                             // Views may only be changed on the main thread, and
                                             // CountDownTimer needs a looper on the thread that
                                             // creates it.
                                             context.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (destroyed) {
+                                                        return;
+                                                    }
                                                     // Remaining milliseconds are the finish time minus
                                                     // the server time. For example, a finish at 10:00:00
                                                     // and a server time of 09:30:00 give 1,800,000 ms,
@@ -225,6 +238,7 @@ public class ActivityGroupDetail extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Cancelling stops ticks from writing to the views after the activity is destroyed.
         if (downTimer != null) {
             downTimer.cancel();
