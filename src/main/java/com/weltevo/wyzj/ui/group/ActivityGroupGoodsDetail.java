@@ -437,8 +437,8 @@ public class ActivityGroupGoodsDetail extends BaseActivity implements View.OnCli
 
 
 
-        // Stock status 1 or 2 disables and greys both buttons. A countdown started later enables
-        // them again on its first tick.
+        // Stock status 1 or 2 disables and greys both buttons. A countdown started later keeps
+        // them disabled while the stock status stays 1 or 2.
         if (group.getStockStatus() == 1 || group.getStockStatus() == 2){
             ll_left_btn.setEnabled(false);
             ll_right_btn.setEnabled(false);
@@ -474,6 +474,7 @@ public class ActivityGroupGoodsDetail extends BaseActivity implements View.OnCli
                             // from the HTTP Date header, not the device clock. If the activity has
                             // not begun yet, no countdown is started and the buttons keep the
                             // state set from stock status.
+                            if (ActivityGroupGoodsDetail.this.isFinishing() || ActivityGroupGoodsDetail.this.isDestroyed()) return;
                             if (TimeHelper.getTimeStamp(group.getBeginDate()) <= ld){
                                 showCountDownTimer(TimeHelper.getTimeStamp(group.getEndDate()) - ld);
                             }
@@ -607,13 +608,14 @@ public class ActivityGroupGoodsDetail extends BaseActivity implements View.OnCli
                     @Override
                     public void onTick(long millisUntilFinished) {
 
-                        // Every tick enables both buttons again. This overrides the stock-status
-                        // disabling done in dealGoodsData, so a running countdown makes
-                        // out-of-stock items orderable.
+                        // Every tick enables both buttons again, unless the stock status
+                        // disabled them in dealGoodsData.
+                        if (group.getStockStatus() != 1 && group.getStockStatus() != 2) {
                         ll_left_btn.setEnabled(true);
                         ll_right_btn.setEnabled(true);
                         ll_left_btn.setBackgroundColor(getResources().getColor(R.color.text_yellow));
                         ll_right_btn.setBackgroundColor(getResources().getColor(R.color.text_red));
+                        }
                         //毫秒换天
                         long doHS = millisUntilFinished % (24 * 60 * 60 * 1000);
                         long day = millisUntilFinished / 1000 / 86400;//86400   24*60*60
