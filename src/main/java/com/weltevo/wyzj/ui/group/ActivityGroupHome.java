@@ -142,7 +142,7 @@ public class ActivityGroupHome extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 // The spinner is stopped before parsing, so it also stops when the body is
-                // malformed and the JSONException below is only logged.
+                // malformed and the JSONException below is handled as a failure.
                 refresh_layout.setRefreshing(false);
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     try {
@@ -156,6 +156,7 @@ public class ActivityGroupHome extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UnitSociax.dealFailure(mAdapter, 1);
                     }
 
                 } else {
