@@ -80,9 +80,9 @@ public class Activity3MonthBill extends BaseActivity {
 
     private void initView() {
         tv_month1.setText(ToolUtil.getMonth() + "月账单");
-        // The second label is one less than ToolUtil.getMonth(). For example, if getMonth()
-        // returns 5, the labels read "5月账单" and "4月账单".
-        tv_month2.setText(ToolUtil.getMonth() - 1 + "月账单");
+        // The second label is the month before ToolUtil.getMonth(), wrapping January to December.
+        // For example, if getMonth() returns 5, the labels read "5月账单" and "4月账单".
+        tv_month2.setText((ToolUtil.getMonth() == 1 ? 12 : ToolUtil.getMonth() - 1) + "月账单");
         ll_to_bill_detail1.setOnClickListener(v -> {
             // Taps before the data has loaded, or after an empty response, are ignored.
             if (NullUtil.isListEmpty(datas)) {
