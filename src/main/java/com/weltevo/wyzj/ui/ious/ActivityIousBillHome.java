@@ -68,10 +68,14 @@ public class ActivityIousBillHome extends BaseActivity {
     RecyclerView rv_bill_list;
 
     /**
-     * Read by the item click listener to pick which list the clicked position indexes, and passed
-     * on to the detail screen.
+     * The selected tab, sent with each reload to pick which list the response fills.
      */
     private int type = 1;//列表类型，1-成功，2-失败
+    /**
+     * The type of the list the adapter currently shows. Read by the item click listener to pick
+     * which list the clicked position indexes, and passed on to the detail screen.
+     */
+    private int shownType = 1;
     private TimePickerView timePickerView;
     /**
      * Must hold at least one "-": showMonth turns parts [0] and [1] into the title, so "Y-M"
@@ -107,17 +111,17 @@ public class ActivityIousBillHome extends BaseActivity {
         rv_bill_list.setLayoutManager(new WrapContentLinearLayoutManager(this));
         mAdapter = new AdapterIousBill(this, new ArrayList<>());
         rv_bill_list.setAdapter(mAdapter);
-        // The position indexes billHome's list for the current type, which is the same reversed
+        // The position indexes billHome's list for the shown type, which is the same reversed
         // list the adapter shows. If that list is empty, the detail screen opens with only "type".
         mAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int postion) -> {
             Intent intent = new Intent(this, ActivityIousBillDetail.class);
-            intent.putExtra("type", type);
-            if (type == 1) {
+            intent.putExtra("type", shownType);
+            if (shownType == 1) {
                 if (!NullUtil.isListEmpty(billHome.getOrderDetails().getSuccess())) {
                     intent.putExtra("billBean", (Serializable) billHome.getOrderDetails().getSuccess().get(postion));
                     intent.putExtra("repayDate", billHome.getRefundDate());
                 }
-            } else if (type == 2) {
+            } else if (shownType == 2) {
                 if (!NullUtil.isListEmpty(billHome.getOrderDetails().getFail())) {
                     intent.putExtra("billBean", (Serializable) billHome.getOrderDetails().getFail().get(postion));
                     intent.putExtra("repayDate", billHome.getRefundDate());
@@ -196,9 +200,11 @@ public class ActivityIousBillHome extends BaseActivity {
                     if (resultType == 1) {
                         UnitSociax.dealAdapterNoBgc(mAdapter, 1, billHome.getOrderDetails().getSuccess());
                         mAdapter.setType(1);
+                        shownType = 1;
                     } else if (resultType == 2) {
                         UnitSociax.dealAdapterNoBgc(mAdapter, 1, billHome.getOrderDetails().getFail());
                         mAdapter.setType(2);
+                        shownType = 2;
                     }
                     tv_success_count.setText("放款成功" + billHome.getOrderDetails().getSuccess().size() + "笔");
                     tv_failure_count.setText("放款失败" + billHome.getOrderDetails().getFail().size() + "笔");
