@@ -47,10 +47,10 @@ public class ActivityEmpowerVerifying extends BaseActivity {
     Button btn_contact_cs;
 
     /**
-     * Number offered and dialled by the contact button. It is assigned only on the success path of
-     * getStoreInfo.
+     * Number offered and dialled by the contact button. It starts as the fallback number and is
+     * reassigned only on the success path of getStoreInfo.
      */
-    private String phone;
+    private String phone = "4000000000";
 
     @Override
     protected int getLayoutId() {
