@@ -265,7 +265,7 @@ public class ActivityRegister extends BaseActivity {
         bean.setMemberStore(relatedStore.getEnterpriseName());
         if (!NullUtil.isStringEmpty(smsId))
             bean.setSmsId(smsId);
-        bean.setPassword(MD5.encryptMD5(et_password.getText().toString()));
+        bean.setPassword(MD5.encryptMD5(et_password.getText().toString().trim()));
         OKhttpUtils.getInstance().doPostNoHeadByJson(this, "https://api.shop.example/blade-user/register", new Gson().toJson(bean),
                 new JsonResponseHandler() {
                     @Override
