@@ -45,6 +45,7 @@ public class ActivitySearchStore extends BaseActivity {
     RecyclerView rv_store_list;
     EmptyLayout empty_layout;
     private AdapterStoreList mAdapter;
+    private String mSearchWord;
 
 
     @Override
@@ -98,6 +99,7 @@ public class ActivitySearchStore extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String word = s.toString().trim();
+                mSearchWord = word;
                 if (!NullUtil.isStringEmpty(word)) {
                     searchStore(word);
                 } else {
@@ -117,7 +119,7 @@ public class ActivitySearchStore extends BaseActivity {
 
     }
 
-    private void searchStore(String enterpriseName) {
+    private void searchStore(final String enterpriseName) {
         Map<String, String> params = new HashMap<>();
         params.put("current", "1");
         params.put("enterpriseName", enterpriseName);
@@ -125,6 +127,9 @@ public class ActivitySearchStore extends BaseActivity {
         OKhttpUtils.getInstance().doGet(this, "https://api.shop.example/blade-user/memberstore/likeByName", params, new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int code, JSONObject response) {
+                        if (!enterpriseName.equals(mSearchWord)) {
+                            return;
+                        }
                         if (JsonUtil.getInstance().isSuccess(response)) {
                             List<StoreBean> stores = JsonUtil.getInstance().getDataArrayByName(response, "data", StoreBean.class);
                             if (!NullUtil.isListEmpty(stores)) {
