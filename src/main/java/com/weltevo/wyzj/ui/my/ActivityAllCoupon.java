@@ -80,13 +80,16 @@ public class ActivityAllCoupon extends BaseActivity {
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     PackBean packBean = (PackBean) JsonUtil.getInstance().getDataObjectByName(response, "data", PackBean.class);
-                    // Only the receivable list decides this branch. When it is empty, the store
-                    // coupons are not shown either, and the adapter is marked as ended.
+                    // Receivable coupons come first, then the store coupons. The adapter is
+                    // marked as ended only when both lists are empty.
+                    List couponListData = new ArrayList();
                     if (!NullUtil.isListEmpty(packBean.getMemberStoreReceiveCouponVOList())) {
-                        List couponListData = packBean.getMemberStoreReceiveCouponVOList();
-                        // Appends in place to the list held by packBean. Receivable coupons come
-                        // first, then the store coupons.
+                        couponListData.addAll(packBean.getMemberStoreReceiveCouponVOList());
+                    }
+                    if (!NullUtil.isListEmpty(packBean.getMemberStoreCouponVOList())) {
                         couponListData.addAll(packBean.getMemberStoreCouponVOList());
+                    }
+                    if (!couponListData.isEmpty()) {
                         UnitSociax.dealAdapter(mAdapter, 1, couponListData);
                     } else {
                         UnitSociax.dealEnd(mAdapter, 1);
