@@ -115,8 +115,8 @@ public class ActivityDuiZhangDan extends BaseActivity {
                     if (response.has("refundResult") && !response.isNull("refundResult")) {
                         tv_refund_amount.setText("¥" + response.getString("refundResult"));
                     }
-                    // If "page" is missing, getJSONObject throws. The catch only logs it, so the
-                    // totals set above stay and the list is not updated.
+                    // If "page" is missing, getJSONObject throws. The catch reports it to the
+                    // adapter as a failure; the totals set above stay.
                     List<DuiZhangDan> bills = JsonUtil.getInstance().getDataArrayByName(response.getJSONObject("page"), "content", DuiZhangDan.class);
                     // Any non-empty page advances mPage, with no size check. An empty page is what
                     // ends paging.
@@ -128,6 +128,7 @@ public class ActivityDuiZhangDan extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UnitSociax.dealFailure(mAdapter, mPage);
                 }
             }
 
