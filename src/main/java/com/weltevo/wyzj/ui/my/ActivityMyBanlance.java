@@ -225,9 +225,15 @@ public class ActivityMyBanlance extends BaseActivity {
         params.put("time", time + "-");
         params.put("current", String.valueOf(mPage));
         params.put("size", "20");
+        final String reqType = listType;
+        final String reqTime = time;
+        final int reqPage = mPage;
         OKhttpUtils.getInstance().doGet(this, "https://api.shop.example/blade-user/memberbalancelog/page", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (!reqType.equals(listType) || !reqTime.equals(time) || reqPage != mPage) {
+                    return;
+                }
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     try {
                         // If "data" is missing, getJSONObject throws, and the adapter is neither
@@ -254,6 +260,9 @@ public class ActivityMyBanlance extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (!reqType.equals(listType) || !reqTime.equals(time) || reqPage != mPage) {
+                    return;
+                }
                 UnitSociax.dealFailure(mAdapter, mPage);
                 ToastUtil.showToastWithImg(context, error_msg, 30);
             }
