@@ -190,6 +190,10 @@ public class ActivityTransferCharge2 extends BaseActivity {
         //半透明效果
         popView.backgroundAlpha(0.4F);
         popView.setOnPassCompletedListener(password -> {
+            if (curStore == null) {
+                ToastUtil.showShort("获取当前门店信息失败，请稍后重试");
+                return;
+            }
             transfer = new TransferBean(selectStore.getId(), curStore.getId(), et_transfer_amount.getText().toString().trim(), MD5.encryptMD5(password));
             commitInfo();
         });
