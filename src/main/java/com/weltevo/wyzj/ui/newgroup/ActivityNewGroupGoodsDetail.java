@@ -207,7 +207,7 @@ public class ActivityNewGroupGoodsDetail extends BaseActivity implements View.On
                     // The strike-through price is the price of the last tier in the step-price
                     // list. When auditUserStatus is 0, both prices show 会员可见 and no ¥ sign is
                     // drawn.
-                    String oriPrice = packDetail.getAuditUserStatus() != 0 ? PriceUtils.parsePrice(packDetail.getNumPriceDetailVOList().get(packDetail.getNumPriceDetailVOList().size() - 1).getPrice()) : "会员可见";
+                    String oriPrice = packDetail.getAuditUserStatus() != 0 ? (NullUtil.isListEmpty(packDetail.getNumPriceDetailVOList()) ? "" : PriceUtils.parsePrice(packDetail.getNumPriceDetailVOList().get(packDetail.getNumPriceDetailVOList().size() - 1).getPrice())) : "会员可见";
                     tv_activity_price.setText(groupPrice);
                     tv_origin_price.setText(oriPrice);
                     tv_group_solution.setText(goods.getPerQuantity() + "盒起拼/" + goods.getRealQuantity() + "盒已付款");
