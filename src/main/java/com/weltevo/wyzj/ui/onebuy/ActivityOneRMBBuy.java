@@ -131,7 +131,7 @@ public class ActivityOneRMBBuy extends BaseActivity {
     }
 
     public void initView() {
-        // This loading dialog is dismissed in the getCartList callbacks.
+        // This loading dialog is dismissed in the getCartList callbacks, or when the detail load fails.
         smallDialog.show();
 
         // Change animations are turned off below so that items refreshed in place do not flash.
@@ -294,6 +294,7 @@ public class ActivityOneRMBBuy extends BaseActivity {
                     getCartList();// 获取购物车数量
 
                 } else {
+                    smallDialog.dismiss();
                     ToastUtil.showToastWithImg(context, JsonUtil.getInstance().getMsgFromResponse(response,""), 20);
                     UnitSociax.dealFailure(mAdapter, 1);
                 }
@@ -301,6 +302,7 @@ public class ActivityOneRMBBuy extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                smallDialog.dismiss();
                 ToastUtil.showToastWithImg(context, error_msg, 30);
                 UnitSociax.dealFailure(mAdapter, 1);
             }
