@@ -124,6 +124,9 @@ public class ActivitySearch1RMBGoods extends BaseActivity {
         OKhttpUtils.getInstance().doGet(this, "https://api.shop.example/blade-promotion/front/oneBuy/oneBuySearch", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int status, JSONObject response) {
+                if (!searchWords.equals(keyword)) {
+                    return;
+                }
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     List<GoodsBean> goodsBeanList = JsonUtil.getInstance().getDataArrayByName(response, "data", GoodsBean.class);
                     if (!NullUtil.isListEmpty(goodsBeanList)) {
