@@ -45,6 +45,7 @@ import com.weltevo.wyzj.view.LeftAndRightTitle;
 import com.weltevo.wyzj.view.WrapContentLinearLayoutManager;
 
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -358,7 +359,7 @@ public class ActivityOrderDetail extends BaseActivity {
         List<String> mFunctions = new ArrayList<>();
         // actions beyond the first three go to the "more" popup
         List<String> mFuctions2 = new ArrayList<>();
-        if (order.getOrderType() == 6) {
+        if (order.getOrderType() == 6 && groupOrder != null) {
             // Hidden first and shown again only for 待成团, so a reload into another group status
             // does not leave it visible.
             tv_group_desc.setVisibility(View.GONE);
@@ -392,6 +393,9 @@ public class ActivityOrderDetail extends BaseActivity {
                             URLConnection uc = baidu.openConnection();//生成连接对象
                             uc.connect(); //发出连接
                             long ts = uc.getDate(); //取得网站日期时间
+                            if (uc instanceof HttpURLConnection) {
+                                ((HttpURLConnection) uc).disconnect();
+                            }
                             // The connection runs off the main thread, while the text view may
                             // only be changed on it.
                             context.runOnUiThread(() -> {
