@@ -866,6 +866,9 @@ public class ActivityOrderSettlement extends BaseActivity {
                     orderConfirm.setCouponAmount("0");
                     orderConfirm.setSpecCouponId("-1");
                     orderConfirm.setSpecCouponAmount("0");
+                    isSelectCommon = false;
+                    isSelectSpec = false;
+                    checkedSpecCouponSuper = false;
                 }
                 // Promotion orders (1005) recompute totals with the current freight. Other sources
                 // reload freight brackets first.
@@ -881,21 +884,21 @@ public class ActivityOrderSettlement extends BaseActivity {
 
     /**
      * Displayed payable total. Starting from the original amount, it removes PayAmount, the
-     * promotion, goods coupons and order coupons. If the result falls below minPayAmount it is
-     * raised to minPayAmount. Then minPayAmount and freight are added. Example: 100.00 original, 3
+     * promotion, goods coupons and order coupons, then adds minPayAmount. If the result falls below
+     * minPayAmount it is raised to minPayAmount. Then freight is added. Example: 100.00 original, 3
      * units (PayAmount 0.03) with 2 checked (min 0.02), promotion 10, goods coupon 5, order coupon
-     * 5, freight 8: 100-0.03-10-5-5 = 79.97, +0.02 = 79.99, +8 = 87.99. Because minPayAmount is
-     * added after the clamp, the lowest result is twice minPayAmount plus freight.
+     * 5, freight 8: 100-0.03-10-5-5 = 79.97, +0.02 = 79.99, +8 = 87.99. The lowest result is
+     * minPayAmount plus freight.
      */
     private String total() {
         String sum = Arith.sub(orderConfirm.getOriginalAmount(), PayAmount);
         sum = Arith.sub(sum, orderConfirm.getPromotionAmount());
         sum = Arith.sub(sum, totalGoodsCoupon());
         sum = Arith.sub(sum, totalOrderCoupon());
+        sum = Arith.add(sum, minPayAmount);
         if (ToolUtil.stringParseDouble(sum) < ToolUtil.stringParseDouble(minPayAmount)) {
             sum = minPayAmount;
         }
-        sum = Arith.add(sum, minPayAmount);
         sum = Arith.add(sum, orderConfirm.getFreight());
         return sum;
     }
@@ -996,6 +999,8 @@ public class ActivityOrderSettlement extends BaseActivity {
                 } else {
                     String msg = JsonUtil.getInstance().getMsgFromResponse(response, "");
                     LogUtil.print("\u83b7\u53d6\u8fd0\u8d39\u63a5\u53e3\u9519\u8bef\uff1a" + msg);
+                    tv_order_total.setText("\u00a5" + total());
+                    tv_order_amount.setText("\u00a5" + total());
                 }
             }
 
@@ -1003,6 +1008,8 @@ public class ActivityOrderSettlement extends BaseActivity {
             public void onFailure(int checkCode, String msg) {
                 smallDialog.dismiss();
                 LogUtil.print("\u83b7\u53d6\u8fd0\u8d39\u63a5\u53e3\u9519\u8bef\uff1a" + msg);
+                tv_order_total.setText("\u00a5" + total());
+                tv_order_amount.setText("\u00a5" + total());
             }
         });
     }
