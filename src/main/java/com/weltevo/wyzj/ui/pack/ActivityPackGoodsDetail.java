@@ -122,7 +122,7 @@ public class ActivityPackGoodsDetail extends BaseActivity implements View.OnClic
                     // The store lookup uses the first product's postId, so it needs packDetail set
                     // and at least one product. Its result arrives asynchronously and fills the
                     // store views later.
-                    getStoreInfo();
+                    if (!NullUtil.isListEmpty(packDetail.getProductVOList())) getStoreInfo();
                     FrescoUtils.getInstance().setImageUri(iv_goods_img, packDetail.getImages(), R.drawable.default_image);
                     // Sets left for this combo overall. With a total of 100 and usage of 100, this
                     // is 0, and both buy buttons are disabled below.
@@ -292,6 +292,7 @@ public class ActivityPackGoodsDetail extends BaseActivity implements View.OnClic
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     StoreInfo info = (StoreInfo) JsonUtil.getInstance().getDataObjectByName(response, "data", StoreInfo.class);
+                    if (info == null) return;
                     // The store picture URL gets the application's quality suffix appended before
                     // loading.
                     FrescoUtils.getInstance().setImageUri(iv_store_img, info.getPostPicture() + MyApplication.getInstance().getPicQuality(), R.drawable.default_store);
