@@ -140,7 +140,7 @@ public class ActivityPreGoodsDetail extends BaseActivity implements View.OnClick
                     if (goods.getTimes() != -1) {
                         tv_min_order_num.setText("单次限购" + goods.getCountRestrict() + goods.getUnit() + ",限购" + goods.getTimes() + "次");
                     }else{
-                        tv_min_order_num.setText("单次限购" + goods.getCountRestrict() + "盒");
+                        tv_min_order_num.setText("单次限购" + goods.getCountRestrict() + goods.getUnit());
                     }
                     tv_send_date.setText("预计"+goods.getPresellDeliveryDate() +"发货");
 
@@ -179,6 +179,9 @@ public class ActivityPreGoodsDetail extends BaseActivity implements View.OnClick
                                 context.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (ActivityPreGoodsDetail.this.isDestroyed()) {
+                                            return;
+                                        }
                                         // Once the sale has begun, buying is enabled and the
                                         // countdown runs to the end date. Before that, the button
                                         // is disabled and shows the start date.
@@ -315,7 +318,7 @@ public class ActivityPreGoodsDetail extends BaseActivity implements View.OnClick
                         return;
                     } else {
                         if (goods.getTimes() > 0){
-                            if (goods.getTimes()-goods.getCumsum() == 0 ) {
+                            if (goods.getTimes()-goods.getCumsum() <= 0 ) {
                                 ToastUtil.showShort("超出用户购买次数");
                             } else {
                                 showDialog();
