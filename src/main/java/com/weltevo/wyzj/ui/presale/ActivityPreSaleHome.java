@@ -51,6 +51,7 @@ public class ActivityPreSaleHome extends BaseActivity {
         super.onCreateNoTitle(savedInstanceState);
         // initView reads the bound view fields, so it must run after the base setup.
         initView();
+        initData();
     }
 
     private void initView() {
@@ -97,8 +98,6 @@ public class ActivityPreSaleHome extends BaseActivity {
                         // Keeps every category page alive, so swiping back does not rebuild it.
                         // The limit equals the number of categories.
                         vp_pre_sale_list.setOffscreenPageLimit(categorys.size());
-                        // Set again so the pager picks up the tabs added above.
-                        vp_pre_sale_list.setAdapter(tabsAdapter);
 
                         // A one-element array lets the anonymous listener update the previous page
                         // index. It starts at 0.
