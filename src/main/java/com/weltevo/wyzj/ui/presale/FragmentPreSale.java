@@ -124,6 +124,7 @@ public class FragmentPreSale extends FragmentSociax {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                refresh_layout.setRefreshing(false);
                 UnitSociax.dealFailure(mAdapter, 1);
             }
         });
