@@ -43,6 +43,7 @@ public class FragmentRefundList extends FragmentSociax {
     private MySwipeRefreshLayout refresh_layout;
     private AdapterRefundList mAdapter;
     private int mPage = 1;
+    private int mRequestSeq;
     private String status;
 
     /**
@@ -125,9 +126,14 @@ public class FragmentRefundList extends FragmentSociax {
         params.put("current", String.valueOf(mPage));
         params.put("size", "20");
         params.put("status4DTO", status);
+        final int requestSeq = ++mRequestSeq;
         OKhttpUtils.getInstance().doGet(mActivity, "https://api.shop.example/blade-order/refund/list", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int code, JSONObject response) {
+                // A newer request has been issued since; this reply is outdated.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // The pull spinner is stopped whatever the response says.
                 refresh_layout.setRefreshing(false);
                 if (JsonUtil.getInstance().isSuccess(response)) {
@@ -152,6 +158,9 @@ public class FragmentRefundList extends FragmentSociax {
 
             @Override
             public void onFailure(int code, String errorMsg) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 refresh_layout.setRefreshing(false);
                 UnitSociax.dealFailure(mAdapter, mPage);
                 ToastUtil.showToastWithImg(context, errorMsg, 30);
