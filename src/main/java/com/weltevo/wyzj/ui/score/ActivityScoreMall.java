@@ -71,6 +71,7 @@ public class ActivityScoreMall extends BaseActivity {
      * advances only when a page returns items.
      */
     private int mPage = 1;
+    private int mRequestSeq = 0;
     private boolean select = false;
 
     CustomPartShadowPopupView popupView;
@@ -205,6 +206,7 @@ public class ActivityScoreMall extends BaseActivity {
 
 
     private void initData() {
+        final int requestSeq = ++mRequestSeq;
         Map<String, String> params = new HashMap<>();
         // With mPage 3, this sends current=3 and size=20.
         params.put("current", String.valueOf(mPage));
@@ -221,6 +223,8 @@ public class ActivityScoreMall extends BaseActivity {
         OKhttpUtils.getInstance().doGet(this, "https://api.shop.example/blade-business/pointsredeemproduct/list", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (requestSeq != mRequestSeq)
+                    return;
                 if (JsonUtil.getInstance().isSuccess(response)) {
 
                     try {
@@ -253,6 +257,8 @@ public class ActivityScoreMall extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (requestSeq != mRequestSeq)
+                    return;
                 ToastUtil.showToastWithImg(context, error_msg, 30);
                 if (mPage == 1)
                     finish();
