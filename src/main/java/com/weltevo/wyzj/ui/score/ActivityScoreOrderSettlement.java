@@ -252,6 +252,10 @@ public class ActivityScoreOrderSettlement extends BaseActivity {
      */
     private void getDefaultAddress(Address address) {
         if (MyApplication.getInstance().getCurStore() == null) {
+            address_id = address.getId();
+            tv_receiver_name.setText(address.getName());
+            tv_receiver_phone.setText(address.getPhone());
+            tv_receiver_address.setText(address.getAddress());
             return;
         }
         Map<String, String> params = new HashMap<>();
