@@ -139,7 +139,7 @@ public class ActivityAboutUs extends BaseActivity {
             boolean hasInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (!hasInstallPermission) {
                 // 没有权限，去申请权限
-                ActivityCompat.requestPermissions(ActivityAboutUs.this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 1002);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), 1003);
             } else {
                 installApk();
             }
@@ -166,7 +166,11 @@ public class ActivityAboutUs extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1003) {
-            checkInstallPermission();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls()) {
+                installApk();
+            } else {
+                ToastUtil.showShort("未授权安装未知来源应用");
+            }
         }
     }
 
