@@ -59,4 +59,8 @@ public class PDFPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
+
+    public void close() {
+        if (renderer != null) renderer.close();
+    }
 }

@@ -113,4 +113,12 @@ public class ActivityPdfViewer extends BaseActivity implements DownloadFile.List
         pb_load.setVisibility(View.GONE);
         ToastUtil.showShort("数据加载错误");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+        }
+    }
 }
