@@ -185,6 +185,8 @@ public class ActivityMyShouXin extends BaseActivity {
                             intent.putExtra("settlementOrderId", adapterSXBillList.getItem(position).getId());
                             startActivity(intent);
                         });
+                    } else {
+                        lv_shouxin_bill.setAdapter(null);
                     }
                 } else {
                     LogUtil.print("门店授信信息接口错误：" + JsonUtil.getInstance().getMsgFromResponse(response, ""));
