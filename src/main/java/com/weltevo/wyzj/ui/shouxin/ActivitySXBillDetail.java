@@ -184,6 +184,7 @@ public class ActivitySXBillDetail extends BaseActivity {
                     if (!NullUtil.isListEmpty(repayList)) {
                         AdapterSXRepayList adapterSXRepayList = new AdapterSXRepayList(context, repayList);
                         lv_repay.setAdapter(adapterSXRepayList);
+                        emptyRepay = false;
                     } else {
                         emptyRepay = true;
                     }
