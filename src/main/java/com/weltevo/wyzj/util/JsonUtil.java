@@ -38,7 +38,11 @@ public class JsonUtil {
 
     public <T> List<T> getDataArrayByName(JSONObject obj, String name, Class<T> cls) {
         JSONArray array = obj == null ? null : obj.optJSONArray(name);
-        return array == null ? new ArrayList<T>() : GsonToList(array.toString(), cls);
+        try {
+            return array == null ? new ArrayList<T>() : GsonToList(array.toString(), cls);
+        } catch (RuntimeException e) {
+            return new ArrayList<T>();
+        }
     }
 
     public <T> T getDataObjectByName(JSONObject obj, String name, Class<T> cls) {
