@@ -146,7 +146,7 @@ public class TimeHelper {
 
         shijiancha = dciab;
         // Unlike friendlyTime, this uses the UTC day with no 8-hour shift.
-        long todayForNow = 86400 - ts % (60 * 60 * 24);// 距离下一个0点还有多少秒
+        long todayForNow = ts % (60 * 60 * 24);// 距离今天0点已过多少秒
         // Tested from the largest gap down. A gap of zero or less matches no branch and throws.
         if (shijiancha > 86400 || shijiancha > todayForNow) {
             timeStrOrigin = getStandardTimeWithDate(getTimeInt(timeStr));
