@@ -32,6 +32,6 @@ public class MediaDir {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return dirName == null ? 0 : dirName.hashCode();
     }
 }
