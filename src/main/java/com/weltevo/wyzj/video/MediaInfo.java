@@ -57,6 +57,6 @@ public class MediaInfo {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return id;
     }
 }
