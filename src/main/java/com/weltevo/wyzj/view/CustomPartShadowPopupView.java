@@ -33,6 +33,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
         PointsArr.clear();
         PointsArr.add(new PointsBean("0", "500"));
         PointsArr.add(new PointsBean("500", "2000"));
+        PointsArr.add(new PointsBean("2000", "5000"));
         PointsArr.add(new PointsBean("5000", "10000"));
         // A null upper bound means there is no maximum. The "全部" entry is matched by its lower
         // value below and clears both limits.
