@@ -74,6 +74,7 @@ public class JCPlayerFull extends JCVideoPlayerStandard {
         // The value is also written to a single preference key, so the player inflated last
         // overwrites it.
         is_post_detail = ta.getBoolean(0, false);
+        ta.recycle();
         PreferenceUtils.putBoolean("bili_is_post_detail", is_post_detail);
     }
 
@@ -416,9 +417,8 @@ public class JCPlayerFull extends JCVideoPlayerStandard {
                     //根据斜率的变化推理出X轴的值
                     double calUpX = (calUpY - mDownY) / (mUpY - mDownY) * (mUpX - mDownX) + mDownX;
                     moveView((float) calUpX, calUpY);
-                    // The animator ends exactly on its end value, and mDownY came from a float, so
-                    // this equality holds on the last frame and ends the reset.
-                    if (calUpY == mDownY) {
+                    // The last frame has an animated fraction of 1, which ends the reset.
+                    if (animation.getAnimatedFraction() >= 1f) {
                         mDownX = mDownY = 0;
                         currentStatus = STATUS_NORMAL;
                     }
@@ -436,7 +436,7 @@ public class JCPlayerFull extends JCVideoPlayerStandard {
                     double factorY = (calUpX - mDownX) / (mUpX - mDownX) * (mUpY - mDownY);
                     double calUpY = factorY + mDownY;
                     moveView(calUpX, calUpY);
-                    if (calUpX == mDownX) {
+                    if (animation.getAnimatedFraction() >= 1f) {
                         mDownX = mDownY = 0;
                         currentStatus = STATUS_NORMAL;
                     }
@@ -444,6 +444,7 @@ public class JCPlayerFull extends JCVideoPlayerStandard {
             });
             backAnimator.start();
         } else {//都未移动 mDownX = mUpX = mDownY = mUpY
+            currentStatus = STATUS_NORMAL;
             if (null != iAnimClose) {
                 iAnimClose.onPictureClick();
             }
