@@ -73,7 +73,7 @@ public class LeftAndRightTitle extends CustomTitle {
     public LeftAndRightTitle(BaseActivity baseActivity, int rightRes) {
         super(baseActivity, baseActivity.isInTab());
         if (rightRes == 0) {
-            rightRes = baseActivity.getLeftRes();
+            rightRes = baseActivity.getRightRes();
         }
         rightButtonResource = rightRes;
         setListenerLeft(baseActivity.getLeftListener());
