@@ -17,6 +17,7 @@ import com.weltevo.wyzj.util.JsonUtil;
 import com.weltevo.wyzj.util.PriceUtils;
 import com.weltevo.wyzj.util.TimeHelper;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
@@ -57,7 +58,7 @@ public class AdapterHomeFlashSale extends BaseMyQuickAdapter<GoodsBean, BaseView
             priceTv.setText("秒杀价" + PriceUtils.parsePriceSign(item.getPrice()));
         } else if (item.getNumPrice() != null) {
             List<AreaBean> priceAreaInfo = JsonUtil.GsonToList(item.getNumPrice(), AreaBean.class);
-            priceTv.setText("拼团价" + priceAreaInfo.get(priceAreaInfo.size() - 1).getPrice());
+            priceTv.setText("拼团价" + (priceAreaInfo.isEmpty() ? PriceUtils.parsePriceSign(item.getPrice()) : priceAreaInfo.get(priceAreaInfo.size() - 1).getPrice()));
         } else {
             priceTv.setText("拼团价" + PriceUtils.parsePriceSign(item.getPrice()));
         }
@@ -75,6 +76,9 @@ public class AdapterHomeFlashSale extends BaseMyQuickAdapter<GoodsBean, BaseView
                     URLConnection uc = url.openConnection();
                     uc.connect();
                     long ld = uc.getDate();
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                     // Views may only be touched on the UI thread.
                     activity.runOnUiThread(() -> {
                         // Goods without a begin date get no countdown.
