@@ -59,10 +59,10 @@ public class AdapterNewGroupGoodsList extends BaseMyQuickAdapter<PackBean, BaseV
         // Audit status 0 hides all prices behind 会员可见 and drops the ¥ sign.
         tv_renminbi.setText(pack.getAuditUserStatus() == 0 ? "" : "¥");
         // With tiered JSON prices the last tier is shown. For example, tiers priced 12.00 then
-        // 9.50 display 9.50.
+        // 9.50 display 9.50. An empty tier list shows the item price.
         if (pack.getNumPrice() != null) {
             List<AreaBean> targets = JsonUtil.GsonToList(pack.getNumPrice(), AreaBean.class);
-            tv_goods_price.setText(pack.getAuditUserStatus() == 0 ? "会员可见" : targets.get(targets.size() - 1).getPrice());
+            tv_goods_price.setText(pack.getAuditUserStatus() == 0 ? "会员可见" : targets.isEmpty() ? PriceUtils.parsePrice(item.getPrice()) : targets.get(targets.size() - 1).getPrice());
         } else {
             // No sign is added here because tv_renminbi already supplies ¥. The original price
             // uses parsePriceSign.
