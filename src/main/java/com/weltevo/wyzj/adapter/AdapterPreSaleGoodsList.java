@@ -63,11 +63,11 @@ public class AdapterPreSaleGoodsList extends BaseMyQuickAdapter<GoodsBean, BaseV
             tv_goods_price.setText("会员可见");
         } else {
             // Otherwise the shown price comes from the last entry of the parsed numPrice list. For
-            // example, with three entries the third entry's price is shown. An empty list throws
-            // on get(-1).
+            // example, with three entries the third entry's price is shown. An empty list shows no
+            // price.
             tv_renminbi.setVisibility(View.VISIBLE);
             List<AreaBean> areas = JsonUtil.GsonToList(goods.getNumPrice(), AreaBean.class);
-            tv_goods_price.setText(areas.get(areas.size() - 1).getPrice());
+            tv_goods_price.setText(areas.isEmpty() ? "" : areas.get(areas.size() - 1).getPrice());
         }
 
 
