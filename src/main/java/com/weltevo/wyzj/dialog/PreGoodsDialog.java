@@ -142,9 +142,9 @@ public class PreGoodsDialog extends Dialog {
         }
         //商品限购问题
         if (goods.getTimes() == -1) {
-            tv_limited_numb.setText("单次限购" + goods.getCountRestrict() + "盒");
+            tv_limited_numb.setText("单次限购" + goods.getCountRestrict() + goods.getUnit());
         } else {
-            tv_limited_numb.setText("单次限购" + goods.getCountRestrict() + "盒,商品限购" + goods.getTimes() + "次");
+            tv_limited_numb.setText("单次限购" + goods.getCountRestrict() + goods.getUnit() + ",商品限购" + goods.getTimes() + "次");
         }
         //记录购买数量
         tv_goods_num.setText(String.valueOf(goods.getMinOrderNum()));
@@ -152,11 +152,11 @@ public class PreGoodsDialog extends Dialog {
         FrescoUtils.getInstance().setImageUri(iv_goods_img, goods.getPic() + MyApplication.getInstance().getPicQuality()
                 , R.drawable.default_image);
         tv_goods_name.setText(goods.getName());
-        // With tiered prices, the last tier's price is shown with a "from" suffix, so the parsed
-        // list must hold at least one entry.
+        // With tiered prices, the last tier's price is shown with a "from" suffix; a parsed list
+        // with no entry falls back to the plain price.
         if (goods.getNumPrice() != null && !goods.getNumPrice().isEmpty()) {
             List<AreaBean> areaBeans = JsonUtil.GsonToList(goods.getNumPrice(), AreaBean.class);
-            tv_goods_price.setText(PriceUtils.parsePriceSign(String.valueOf(areaBeans.get(areaBeans.size() - 1).getPrice())) + "起");
+            tv_goods_price.setText(areaBeans.isEmpty() ? PriceUtils.parsePriceSign(goods.getPrice()) : PriceUtils.parsePriceSign(String.valueOf(areaBeans.get(areaBeans.size() - 1).getPrice())) + "起");
         } else {
             tv_goods_price.setText(PriceUtils.parsePriceSign(goods.getPrice()));
         }
