@@ -139,7 +139,7 @@ public class PriceDialog extends Dialog {
             if (goods.getTimes() != -1) {
                 tv_limited_numb.setText("单次限购" + goods.getCountRestrict() + goods.getUnit() +",商品限购" + goods.getTimes() + "次");
             } else {
-                tv_limited_numb.setText("单次限购" + goods.getCountRestrict() + "盒");
+                tv_limited_numb.setText("单次限购" + goods.getCountRestrict() + goods.getUnit());
             }
         }
 
