@@ -340,10 +340,11 @@ public class ActivityGoodsDetail extends BaseActivity implements View.OnClickLis
             if (goods.getNumPrice() != null&&!goods.getNumPrice().isEmpty()) {
                 // gsonToList is only assigned here. Once it is non-null, the right button opens
                 // the tiered price dialog instead of the spec dialog. The last tier's price is
-                // shown: tiers priced 12.00 and 10.50 display 10.50.
+                // shown: tiers priced 12.00 and 10.50 display 10.50. An empty list shows the plain
+                // price.
                 gsonToList = JsonUtil.GsonToList(goods.getNumPrice(), AreaBean.class);
                 if (!goods.getPrice().contains("*")) {
-                    currentPrice =  gsonToList.get(gsonToList.size()-1).getPrice();
+                    currentPrice =  gsonToList.isEmpty() ? PriceUtils.parsePrice(goods.getPrice()) : gsonToList.get(gsonToList.size()-1).getPrice();
                 }
                 tv_goods_price.setText(currentPrice);
             }else {
@@ -734,6 +735,7 @@ public class ActivityGoodsDetail extends BaseActivity implements View.OnClickLis
                     public void onSuccess(int statusCode, JSONObject response) {
                         if (JsonUtil.getInstance().isSuccess(response)){
                             StoreInfo storeInfo=JsonUtil.getInstance().getDataObjectByName(response,"data", StoreInfo.class);
+                            if (storeInfo == null) return;
                             // The configured quality suffix is appended to the store picture URL.
                             // default_store is shown until it loads, or if it fails.
                             FrescoUtils.getInstance().setImageUri(iv_store_img,storeInfo.getPostPicture()+ MyApplication.getInstance().getPicQuality(),R.drawable.default_store);
@@ -940,6 +942,7 @@ public class ActivityGoodsDetail extends BaseActivity implements View.OnClickLis
                         if (JsonUtil.getInstance().isSuccess(response)) {
                             if (response.has("data") && !response.isNull("data")) {
                                 List<PurchaseLimitationBean> beans = JsonUtil.getInstance().getDataArrayByName(response, "data", PurchaseLimitationBean.class);
+                                if (NullUtil.isListEmpty(beans)) return;
                                 // Only the first returned entry is checked. A positive remaining
                                 // limit adds the item, otherwise the limit toast is shown.
                                 if (beans.get(0).getPurchaseLimitationNum() > 0) {
