@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -121,9 +122,12 @@ public class ActivityPreGoodsDetail extends BaseActivity implements View.OnClick
                             goods.getPic() + MyApplication.getInstance().getPicQuality(), R.drawable.default_image);
 
                     // gsonToList stays null when numPrice is missing or empty, and showDialog
-                    // still passes it to PriceDialog.
+                    // still passes it to PriceDialog. The activity price is only set when it
+                    // holds at least one tier.
                     if (goods.getNumPrice() != null && !goods.getNumPrice().isEmpty()) {
                         gsonToList = JsonUtil.GsonToList(goods.getNumPrice(), AreaBean.class);
+                    }
+                    if (!NullUtil.isListEmpty(gsonToList)) {
                         // A price containing "*" is masked, so the members-only label is shown
                         // with no ¥ sign. Otherwise the last numPrice tier's price is used.
                         String activityPrice = goods.getPrice().contains("*")?"会员可见":gsonToList.get(gsonToList.size()-1).getPrice();
@@ -175,6 +179,9 @@ public class ActivityPreGoodsDetail extends BaseActivity implements View.OnClick
                                 // URLConnection.getDate is in milliseconds since the epoch, and 0
                                 // when the header is missing.
                                 long curTime = conn.getDate();
+                                if (conn instanceof HttpURLConnection) {
+                                    ((HttpURLConnection) conn).disconnect();
+                                }
 
                                 context.runOnUiThread(new Runnable() {
                                     @Override
@@ -420,6 +427,7 @@ public class ActivityPreGoodsDetail extends BaseActivity implements View.OnClick
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     StoreInfo storeInfo = (StoreInfo) JsonUtil.getInstance().
                             getDataObjectByName(response,"data", StoreInfo.class);
+                    if (storeInfo == null) return;
                     FrescoUtils.getInstance().setImageUri(iv_store_img,storeInfo.getPostPicture()
                             + MyApplication.getInstance().getPicQuality(),R.drawable.default_store);
 
