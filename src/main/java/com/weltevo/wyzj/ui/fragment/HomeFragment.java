@@ -1006,6 +1006,7 @@ public class HomeFragment extends FragmentSociax {
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     List<HomeTopTag> tagList = JsonUtil.getInstance().getDataArrayByName(response, "data", HomeTopTag.class);
+                    if (NullUtil.isListEmpty(tagList)) return;
                     HomeFragment.this.tagList.get(1).setTagId(tagList.get(0).getTagId());
                     HomeFragment.this.tagList.get(1).setTagName(tagList.get(0).getTagName());
                     HomeFragment.this.tagList.get(1).setPostId(tagList.get(0).getPostId());
