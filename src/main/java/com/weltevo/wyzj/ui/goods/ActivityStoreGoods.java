@@ -115,6 +115,7 @@ public class ActivityStoreGoods extends BaseActivity implements View.OnClickList
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     StoreInfo storeInfo = (StoreInfo) JsonUtil.getInstance().getDataObjectByName(response, "data", StoreInfo.class);
+                    if (storeInfo == null) return;
                     tv_store_name.setText(storeInfo.getPostAlias());
                     // For example, count 35 and postage 99 give "上架35种商品 | 满¥99免运费".
                     tv_store_tip.setText("上架" + storeInfo.getCount() + "种商品 | 满¥" + storeInfo.getPostage() +
