@@ -58,6 +58,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -464,6 +465,9 @@ public class ActivityGroupGoodsDetail extends BaseActivity implements View.OnCli
                     // getDate() is epoch milliseconds, or 0 when the response has no Date header.
                     // With 0 the begin check above fails and no countdown is shown.
                     long ld = uc.getDate();
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
 
                     // View updates must go back to the UI thread. group is read here after the
                     // request finishes, so it must not be replaced in the meantime.
@@ -676,6 +680,7 @@ public class ActivityGroupGoodsDetail extends BaseActivity implements View.OnCli
 
                 if (JsonUtil.getInstance().isSuccess(result)) {
                     StoreInfo storeInfo = (StoreInfo) JsonUtil.getInstance().getDataObjectByName(result, "data", StoreInfo.class);
+                    if (storeInfo == null) return;
                     FrescoUtils.getInstance().setImageUri(iv_store_img, storeInfo.getPostPicture()+ MyApplication.getInstance().getPicQuality(), R.drawable.default_store);
                     tv_store_name.setText(storeInfo.getPostAlias());
 
