@@ -45,6 +45,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -159,11 +160,17 @@ public class ActivityFlashSaleGoodsDetail extends BaseActivity implements View.O
                                 // getDate() returns milliseconds since the epoch, or 0 when the
                                 // response carries no Date header.
                                 long ld = uc.getDate(); //取得网站日期时间
+                                if (uc instanceof HttpURLConnection) {
+                                    ((HttpURLConnection) uc).disconnect();
+                                }
                                 // The connection runs on a worker thread, so every view change is
                                 // posted back to the UI thread.
                                 context.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (ActivityFlashSaleGoodsDetail.this.isDestroyed()) {
+                                            return;
+                                        }
                                         // The sale state is decided against the Date header of a
                                         // remote HTTP response, not the device clock. At or after
                                         // the begin time the buy button is enabled and the
@@ -378,6 +385,7 @@ public class ActivityFlashSaleGoodsDetail extends BaseActivity implements View.O
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     StoreInfo storeInfo = JsonUtil.getInstance().getDataObjectByName(response, "data", StoreInfo.class);
+                    if (storeInfo == null) return;
                     FrescoUtils.getInstance().setImageUri(iv_store_img, storeInfo.getPostPicture() + MyApplication.getInstance().getPicQuality(), R.drawable.default_store);
                     tv_store_name.setText(storeInfo.getPostAlias());
                     tv_store_rule.setText("上架商品" + storeInfo.getCount() + " | 满¥" + storeInfo.getPostage() + "免运费");
