@@ -49,6 +49,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -326,7 +327,13 @@ public class ActivityNewGroupGoodsDetail extends BaseActivity implements View.On
                                 // throws, nothing is posted and the button and timer stay as the
                                 // layout left them.
                                 long cd = conn.getDate();
+                                if (conn instanceof HttpURLConnection) {
+                                    ((HttpURLConnection) conn).disconnect();
+                                }
                                 context.runOnUiThread(() -> {
+                                    if (ActivityNewGroupGoodsDetail.this.isDestroyed()) {
+                                        return;
+                                    }
                                     if (TimeHelper.getTimeStamp(packDetail.getBeginDate()) <= cd) {
                                         tv_go_buy.setEnabled(true);
                                         tv_go_buy.setText("立即参团");
@@ -522,6 +529,7 @@ public class ActivityNewGroupGoodsDetail extends BaseActivity implements View.On
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     StoreInfo storeInfo = (StoreInfo) JsonUtil.getInstance().getDataObjectByName(response, "data", StoreInfo.class);
+                    if (storeInfo == null) return;
                     // The picture-quality suffix is appended directly to the store picture URL
                     // before it is loaded.
                     FrescoUtils.getInstance().setImageUri(iv_store_img, storeInfo.getPostPicture()+ MyApplication.getInstance().getPicQuality(), R.drawable.default_store);
