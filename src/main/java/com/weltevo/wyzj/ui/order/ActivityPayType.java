@@ -43,6 +43,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Calendar;
@@ -753,6 +754,9 @@ public class ActivityPayType extends BaseActivity {
                     URLConnection uc = url.openConnection();
                     uc.connect();
                     long ld = uc.getDate();
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(ld);
 
