@@ -203,6 +203,7 @@ public class FragmentGoodsList extends FragmentSociax implements HeaderScrollHel
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                UnitSociax.dealFailure(mAdapter, mPage);
             }
 
         } else {
