@@ -127,6 +127,9 @@ public class ActivityHotGoods extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (mPage != 1) {
+                            UnitSociax.dealFailure(mAdapter, mPage);
+                        }
                     }
                 } else {
                     // A rejected first page closes the screen; on later pages only the list end is
