@@ -134,6 +134,7 @@ public class FragmentRelated extends FragmentSociax {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UnitSociax.dealFailure(mAdapter, mPage);
                     }
                 } else {
                     UnitSociax.dealFailure(mAdapter, mPage);
