@@ -46,6 +46,7 @@ public class FragmentGroupOrderList extends FragmentSociax {
      * RefreshOrder, and is advanced only after a non-empty page arrives.
      */
     private int mPage = 1;
+    private int mRequestSeq;
     private AdapterGroupOrderList mAdapter;
     private String groupStatus;
 
@@ -131,10 +132,15 @@ public class FragmentGroupOrderList extends FragmentSociax {
         // Fixed page size of 20 records. "current" is the one-based page index.
         params.put("size", "20");
         params.put("groupStatus", groupStatus);
+        final int requestSeq = ++mRequestSeq;
         OKhttpUtils.getInstance().doGet(mActivity, "https://api.shop.example/blade-promotion/promotiongroupwork/list", params, new JsonResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                // A newer request has been issued since; this reply is outdated.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // The refresh spinner is stopped on every outcome, including the JSON exception
                 // path below.
                 refresh_layout.setRefreshing(false);
@@ -153,6 +159,7 @@ public class FragmentGroupOrderList extends FragmentSociax {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UnitSociax.dealFailure(mAdapter, mPage, R.drawable.img_coming_soon, "暂无数据");
                     }
                 } else {
                     UnitSociax.dealFailure(mAdapter, mPage, R.drawable.img_coming_soon, "暂无数据");
@@ -162,6 +169,9 @@ public class FragmentGroupOrderList extends FragmentSociax {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 refresh_layout.setRefreshing(false);
                 UnitSociax.dealFailure(mAdapter, mPage, R.drawable.img_coming_soon, "暂无数据");
                 LogUtil.print("拼团订单列表接口错误：" + error_msg);
