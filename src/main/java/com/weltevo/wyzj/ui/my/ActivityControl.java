@@ -59,6 +59,7 @@ public class ActivityControl extends BaseActivity {
     private String backImage;
 
     private int mPage = 1;
+    private int mRequestSeq;
     /**
      * false sends isSort "0" and shows the up arrow; true sends "1" and shows the down arrow. It
      * is flipped only by taps on ll_desc.
@@ -161,9 +162,14 @@ public class ActivityControl extends BaseActivity {
         map.put("size", "20");
         // The server's isSort value comes only from flag: "1" when flag is true, "0" otherwise.
         map.put("isSort", flag ? "1" : "0");
+        final int requestSeq = ++mRequestSeq;
         OKhttpUtils.getInstance().doGet(this, "https://api.shop.example/blade-business/product/controlProduct", map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                // A newer request has been issued since; this reply is outdated.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // The spinner is stopped before the success check, so it ends whether the body
                 // parses, reports an error, or comes back empty.
                 refresh_layout.setRefreshing(false);
@@ -190,6 +196,7 @@ public class ActivityControl extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UnitSociax.dealFailure(mAdapter, mPage);
                     }
                 } else {
                     UnitSociax.dealFailure(mAdapter, mPage);
@@ -199,6 +206,9 @@ public class ActivityControl extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 refresh_layout.setRefreshing(false);
                 UnitSociax.dealFailure(mAdapter, mPage);
                 ToastUtil.showToastWithImg(context, error_msg, 30);
