@@ -182,9 +182,13 @@ public class ActivityMyBanlance extends BaseActivity {
     private void sumMoney() {
         Map<String, String> params = new HashMap<>();
         params.put("time", time);
+        final String reqTime = time;
         OKhttpUtils.getInstance().doGet(this, "https://api.shop.example/blade-user/memberbalancelog/sumMoney", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (!reqTime.equals(time)) {
+                    return;
+                }
                 if (JsonUtil.getInstance().isSuccess(response) && response.has("data") && !response.isNull("data")) {
                     try {
                         JSONObject data = response.getJSONObject("data");
@@ -236,8 +240,8 @@ public class ActivityMyBanlance extends BaseActivity {
                 }
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     try {
-                        // If "data" is missing, getJSONObject throws, and the adapter is neither
-                        // filled nor marked as ended.
+                        // If "data" is missing, getJSONObject throws, and the catch reports it to
+                        // the adapter as a failure.
                         List<BalanceBean> mStoreList = JsonUtil.getInstance().getDataArrayByName(response.getJSONObject("data"), "records", BalanceBean.class);
                         if (!NullUtil.isListEmpty(mStoreList)) {
                             // mPage is advanced only after dealAdapter has seen the number of the
@@ -251,6 +255,7 @@ public class ActivityMyBanlance extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UnitSociax.dealFailure(mAdapter, mPage);
                     }
                 } else {
                     UnitSociax.dealFailure(mAdapter, mPage);
