@@ -42,6 +42,7 @@ import org.json.JSONObject;
 public class FragmentOrderList extends FragmentSociax {
     private String status;
     private int mPage = 1;
+    private int mRequestSeq;
     private AdapterOrderList mAdapter;
     private MySwipeRefreshLayout refresh_layout;
     private RecyclerView recycler_view;
@@ -128,9 +129,14 @@ public class FragmentOrderList extends FragmentSociax {
         // A fixed page size of 20 records per request.
         params.put("size", "20");
         params.put("status", status);
+        final int requestSeq = ++mRequestSeq;
         OKhttpUtils.getInstance().doGet(mActivity, "https://api.shop.example/blade-order/order/page", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                // A newer request has been issued since; this reply is outdated.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // Stop the pull-to-refresh spinner on every outcome, failure included, so it never
                 // stays spinning.
                 refresh_layout.setRefreshing(false);
@@ -149,6 +155,7 @@ public class FragmentOrderList extends FragmentSociax {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UnitSociax.dealFailure(mAdapter, mPage, R.drawable.img_coming_soon, "暂无数据");
                     }
                 } else {
                     UnitSociax.dealFailure(mAdapter, mPage, R.drawable.img_coming_soon, "暂无数据");
@@ -158,6 +165,9 @@ public class FragmentOrderList extends FragmentSociax {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 refresh_layout.setRefreshing(false);
                 UnitSociax.dealFailure(mAdapter, mPage, R.drawable.img_coming_soon, "暂无数据");
                 LogUtil.print("订单列表接口错误：" + error_msg);
