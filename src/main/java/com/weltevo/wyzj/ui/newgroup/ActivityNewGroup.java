@@ -132,6 +132,9 @@ public class ActivityNewGroup extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (mPage != 1) {
+                                    UnitSociax.dealFailure(mAdapter, mPage);
+                                }
                             }
                         } else {
                             // A rejected first page closes the screen. dealEnd is still called
