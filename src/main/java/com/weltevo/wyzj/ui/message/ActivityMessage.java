@@ -91,6 +91,7 @@ public class ActivityMessage extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UnitSociax.dealFailure(mAdapter, mPage);
                     }
                 } else {
                     UnitSociax.dealFailure(mAdapter, mPage);
