@@ -72,6 +72,7 @@ public class ActivityMyScore extends BaseActivity {
      * filter or date change resets it to 1.
      */
     private int mPage = 1;
+    private int mRequestSeq;
     /**
      * At most one of gtPoints and ltPoints is non-empty at a time; an empty or null value leaves
      * that parameter out of the request.
@@ -175,9 +176,14 @@ public class ActivityMyScore extends BaseActivity {
         // Page size is fixed at 20 per request.
         params.put("size", "20");
         params.put("userId", MyApplication.getInstance().getUserId_2());
+        final int requestSeq = ++mRequestSeq;
         OKhttpUtils.getInstance().doGet(this, "https://api.pharmacy-shop.example/blade-user/userpoints/pointsLogList", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                // A newer request has been issued since; this reply is outdated.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     try {
                         List<ScoreBean> list = JsonUtil.getInstance().getDataArrayByName(response.getJSONObject("data"), "records", ScoreBean.class);
@@ -192,6 +198,7 @@ public class ActivityMyScore extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        UnitSociax.dealFailure(mAdapter, mPage);
                     }
                 } else {
                     // 停止滚动
@@ -202,6 +209,9 @@ public class ActivityMyScore extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 UnitSociax.dealFailure(mAdapter, mPage);
                 ToastUtil.showToastWithImg(context, error_msg, 30);
             }
