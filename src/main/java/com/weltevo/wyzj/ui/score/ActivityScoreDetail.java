@@ -163,6 +163,9 @@ public class ActivityScoreDetail extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (mPage != 1) {
+                            UnitSociax.dealFailure(mAdapter,mPage);
+                        }
                     }
                 } else {
                     // A failure on the first page closes the screen, while a failure on a later
