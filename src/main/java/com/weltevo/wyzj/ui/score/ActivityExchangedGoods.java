@@ -112,6 +112,9 @@ public class ActivityExchangedGoods extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (mPage != 1) {
+                            UnitSociax.dealFailure(mAdapter, mPage);
+                        }
                     }
                 } else {
                     ToastUtil.showToastWithImg(context, JsonUtil.getInstance().getMsgFromResponse(response, ""), 20);
