@@ -239,8 +239,11 @@ public class ActivityScoreMall extends BaseActivity {
 
 
                     } catch (JSONException e) {
-                        // Malformed data is only printed. The list stays as it was.
+                        // Malformed data is printed. On a later page load-more is marked failed;
+                        // the list stays as it was.
                         e.printStackTrace();
+                        if (mPage != 1)
+                            UnitSociax.dealFailure(mAdapter, mPage);
                     }
 
 
