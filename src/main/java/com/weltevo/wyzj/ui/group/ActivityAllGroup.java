@@ -150,9 +150,12 @@ public class ActivityAllGroup extends BaseActivity {
                                     mPage++;
                                 }
                             } catch (JSONException e) {
-                                // A malformed data object is only logged, and the adapter gets no
-                                // update for this page.
+                                // A malformed data object is logged; on a later page load-more is
+                                // marked failed.
                                 e.printStackTrace();
+                                if (mPage != 1) {
+                                    mAdapter.loadMoreFail();
+                                }
                             }
                         } else {
                             ToastUtil.showToastWithImg(context, JsonUtil.getInstance()
