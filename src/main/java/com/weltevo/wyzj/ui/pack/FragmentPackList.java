@@ -141,9 +141,12 @@ public class FragmentPackList extends FragmentSociax {
                             mPage = page + 1;
                         }
                     } catch (JSONException e) {
-                        // A malformed data payload is only logged; the list and mPage stay
-                        // unchanged.
+                        // A malformed data payload is logged and a later page is reported to the
+                        // adapter as a failure; the list and mPage stay unchanged.
                         e.printStackTrace();
+                        if (page != 1) {
+                            UnitSociax.dealFailure(mAdapter, page);
+                        }
                     }
                 } else {
                     ToastUtil.showToastWithImg(context, JsonUtil.getInstance().getMsgFromResponse(response, ""), 30);
