@@ -155,8 +155,10 @@ public class FragmentABList extends FragmentSociax {
                                             UnitSociax.dealEnd(mAdapter, page);
                                         }
                                     } catch (JSONException e) {
-                                        // A missing or non-object data field is only logged.
+                                        // A missing or non-object data field is logged and
+                                        // reported to the adapter as a failure.
                                         e.printStackTrace();
+                                        UnitSociax.dealFailure(mAdapter, page);
                                     }
 
                                 } else {
