@@ -147,8 +147,10 @@ public class FragmentRefundList extends FragmentSociax {
                             UnitSociax.dealEnd(mAdapter, mPage);
                         }
                     } catch (JSONException e) {
-                        // Malformed data is only logged; the list and mPage stay as they were.
+                        // Malformed data is logged and reported to the adapter as a failure; mPage
+                        // stays as it was.
                         e.printStackTrace();
+                        UnitSociax.dealFailure(mAdapter, mPage);
                     }
                 } else {
                     UnitSociax.dealFailure(mAdapter, mPage);
