@@ -182,7 +182,7 @@ public class ActivityFindPassword extends BaseActivity {
         registerBean.setIdType(2);
         registerBean.setAccount(et_phone.getText().toString());
         registerBean.setSmsCode(et_code.getText().toString());
-        registerBean.setPassword(MD5.encryptMD5(et_password.getText().toString()));
+        registerBean.setPassword(MD5.encryptMD5(et_password.getText().toString().trim()));
         if (!NullUtil.isStringEmpty(smsId)) {
             registerBean.setSmsId(smsId);
         }
