@@ -910,6 +910,8 @@ public class ActivityOrderDetail extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    ToastUtil.showToastWithImg(context, JsonUtil.getInstance().getMsgFromResponse(response, ""), 30);
                 }
             }
 
