@@ -141,15 +141,15 @@ public class FragmentStoreApprove extends FragmentSociax implements View.OnClick
         if (!NullUtil.isListEmpty(strings)) {
             if (!strings.contains("3")) {
                 ll_food_xuke.setVisibility(View.GONE);
+                // Cleared so that tv_next neither requires nor re-adds a food image for a
+                // hidden section.
+                foodUrl = null;
+                img_foods_xuke.setImageResource(R.drawable.transparent);
                 // Iterator.remove avoids a ConcurrentModificationException. Only the first type 3
                 // entry is removed because of the break.
                 for (Iterator<CertificationBean> iterator = activity.storeBean.getCertificationList().iterator(); iterator.hasNext(); ) {
                     if (iterator.next().getType() == 3) {
                         iterator.remove();
-                        // Cleared so that tv_next neither requires nor re-adds a food image for a
-                        // hidden section.
-                        foodUrl = null;
-                        img_foods_xuke.setImageResource(R.drawable.transparent);
                         break;
                     }
                 }
@@ -159,11 +159,11 @@ public class FragmentStoreApprove extends FragmentSociax implements View.OnClick
             if (!strings.contains("4")) {
                 ll_qixie.setVisibility(View.GONE);
                 // Same pattern as type 3, for type 4. Only the first match is removed.
+                qixieUrl = null;
+                img_qixie.setImageResource(R.drawable.transparent);
                 for (Iterator<CertificationBean> iterator = activity.storeBean.getCertificationList().iterator(); iterator.hasNext(); ) {
                     if (iterator.next().getType() == 4) {
                         iterator.remove();
-                        qixieUrl = null;
-                        img_qixie.setImageResource(R.drawable.transparent);
                         break;
                     }
                 }
