@@ -407,7 +407,9 @@ public class WebViewActivity extends BaseActivity {
 
                 if (result != null) {
                     String path = GetLocalImagePath.getPath(getApplicationContext(), result);
-                    result = Uri.fromFile(new File(path));
+                    if (path != null) {
+                        result = Uri.fromFile(new File(path));
+                    }
                     mFilePathCallback.onReceiveValue(result);
                 } else {
                     mFilePathCallback.onReceiveValue(null);
@@ -419,7 +421,9 @@ public class WebViewActivity extends BaseActivity {
 
                 if (result != null) {
                     String path = GetLocalImagePath.getPath(getApplicationContext(), result);
-                    result = Uri.fromFile(new File(path));
+                    if (path != null) {
+                        result = Uri.fromFile(new File(path));
+                    }
                     mFilePathCallbacks.onReceiveValue(new Uri[] {result});
                 } else {
                     mFilePathCallbacks.onReceiveValue(null);
@@ -535,6 +539,9 @@ public class WebViewActivity extends BaseActivity {
                             captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                             captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);//秒
                             startActivityForResult(captureIntent, REQUEST_VIDEO);
+                        } else if (mFilePathCallbacks != null) {
+                            mFilePathCallbacks.onReceiveValue(null);
+                            mFilePathCallbacks = null;
                         }
                     }
                 });
@@ -553,6 +560,9 @@ public class WebViewActivity extends BaseActivity {
                             i.setType("*/*");
                             startActivityForResult(
                                     Intent.createChooser(i, "File Chooser"), REQUEST_FILE_PICKER);
+                        } else if (mFilePathCallbacks != null) {
+                            mFilePathCallbacks.onReceiveValue(null);
+                            mFilePathCallbacks = null;
                         }
                     }
                 });
