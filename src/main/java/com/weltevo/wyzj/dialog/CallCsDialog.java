@@ -2,6 +2,7 @@ package com.weltevo.wyzj.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -97,7 +98,11 @@ public class CallCsDialog extends Dialog {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + phone));
-                    mActivity.startActivity(intent);
+                    try {
+                        mActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        // 没有可处理拨号的应用
+                    }
                 });
         builder.setNegativeButton("取消",
                 (dialog, which) -> {
