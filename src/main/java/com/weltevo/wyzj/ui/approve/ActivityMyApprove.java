@@ -1,5 +1,6 @@
 package com.weltevo.wyzj.ui.approve;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -85,7 +86,11 @@ public class ActivityMyApprove extends BaseActivity {
                         // ACTION_DIAL only fills in the dialer and does not place the call.
                         intent.setAction(Intent.ACTION_DIAL);
                         intent.setData(Uri.parse("tel:" + curStore.getCustomPhone()));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException ex) {
+                            // 没有可处理拨号的应用
+                        }
                     });
 
                     builder.setNegativeButton("取消", (dialog1, which) -> dialog1.dismiss());
@@ -144,7 +149,11 @@ public class ActivityMyApprove extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:4000000000"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    // 没有可处理拨号的应用
+                }
             });
 
             builder.setNegativeButton("取消", (dialog1, which) -> dialog1.dismiss());
