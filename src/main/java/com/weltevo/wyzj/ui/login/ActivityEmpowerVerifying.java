@@ -1,5 +1,6 @@
 package com.weltevo.wyzj.ui.login;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -87,7 +88,11 @@ public class ActivityEmpowerVerifying extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + phone));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    // 没有可处理拨号的应用
+                }
             });
             builder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
             builder.create();
