@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity {
             boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (!haveInstallPermission) {
                 //没有安装未知来源应用权限
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 1002);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), 1003);
             } else {
                 //已经有安装未知来源应用权限，执行安装操作
                 installApk();
@@ -474,7 +474,11 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1003) { //获取安装权限返回结果
-            checkInstallPermission();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls()) {
+                installApk();
+            } else {
+                ToastUtil.showShort("未授权安装未知来源应用");
+            }
         } else if (requestCode == 1007) { //安装应用返回结果
             if (is_forced_update == 1) { // 强制更新，重新显示弹窗
                 showVersionDialog();
