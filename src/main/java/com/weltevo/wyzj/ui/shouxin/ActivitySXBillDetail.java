@@ -221,6 +221,7 @@ public class ActivitySXBillDetail extends BaseActivity {
                     if (!NullUtil.isListEmpty(payList)) {
                         AdapterSXPayList adapterSXPayList = new AdapterSXPayList(context, payList);
                         lv_pay.setAdapter(adapterSXPayList);
+                        emptyPay = false;
                     } else {
                         emptyPay = true;
                     }
