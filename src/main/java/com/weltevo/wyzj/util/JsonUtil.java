@@ -58,7 +58,11 @@ public class JsonUtil {
     }
 
     public <T> BaseResponse<T> getDataArray(JSONObject response, Class<T> cls) {
-        return gson.fromJson(response.toString(), TypeToken.getParameterized(BaseResponse.class, cls).getType());
+        try {
+            return gson.fromJson(response.toString(), TypeToken.getParameterized(BaseResponse.class, cls).getType());
+        } catch (RuntimeException e) {
+            return new BaseResponse<T>();
+        }
     }
 
     public String getStrFromResponse(JSONObject response, String name) {
@@ -66,7 +70,11 @@ public class JsonUtil {
     }
 
     public static <T> List<T> GsonToList(String json, Class<T> cls) {
-        List<T> list = new Gson().fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
-        return list == null ? new ArrayList<T>() : list;
+        try {
+            List<T> list = new Gson().fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+            return list == null ? new ArrayList<T>() : list;
+        } catch (RuntimeException e) {
+            return new ArrayList<T>();
+        }
     }
 }
