@@ -476,7 +476,8 @@ public class ActivityOrderSettlement extends BaseActivity {
 
     /**
      * The server default address wins. The passed first list entry is used when the default is
-     * missing or has an empty id. Nothing is requested when no store is selected.
+     * missing or has an empty id. With no store selected nothing is requested and the passed entry
+     * is shown.
      */
     private void getDefaultAddress(Address address) {
         if (MyApplication.getInstance().getCurStore() != null) {
@@ -508,6 +509,11 @@ public class ActivityOrderSettlement extends BaseActivity {
                     ToastUtil.showShort(msg);
                 }
             });
+        } else {
+            address_id = address.getId();
+            tv_receiver_name.setText(address.getName());
+            tv_receiver_phone.setText(address.getPhone());
+            tv_receiver_address.setText(address.getAddress());
         }
     }
 
