@@ -129,14 +129,19 @@ public class ActivitySelectAccount extends BaseActivity {
     private void deleteStore(int position) {
         smallDialog.show();
         Map<String, String> params = new HashMap<>();
-        params.put("ids", mAdapter.getItem(position).getId());
+        StoreBean store = mAdapter.getItem(position);
+        params.put("ids", store.getId());
         OKhttpUtils.getInstance().doPost(this, "https://api.shop.example/blade-user/memberstore/delete", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 smallDialog.dismiss();
                 mAdapter.setDelPosition(-1);
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    mAdapter.remove(position);
+                    // The row is found again now, since the list may have changed meanwhile.
+                    int index = mAdapter.getData().indexOf(store);
+                    if (index >= 0) {
+                        mAdapter.remove(index);
+                    }
                 } else {
                     ToastUtil.showShort(JsonUtil.getInstance().getMsgFromResponse(response, ""));
                 }
