@@ -1,10 +1,12 @@
 package com.weltevo.wyzj.ui.group;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.weltevo.wyzj.PromoTestBase;
 import com.weltevo.wyzj.R;
 import com.weltevo.wyzj.entity.GoodsToOrder;
+import com.weltevo.wyzj.ui.order.ActivityOrderDetail;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,6 +29,9 @@ public class ActivityGroupHomeTest extends PromoTestBase {
         d.findViewById(R.id.tv_confirm).performClick();
         JSONObject order = submitSettlement();
         assertEquals(6, order.getInt("orderType"));
+        // The order list opens a group order by its id alone.
+        ActivityOrderDetail byId = start(new Intent().putExtra("order_id", order.getString("id")), ActivityOrderDetail.class);
+        awaitText(byId, "待付款");
         pay(order.getString("id"));
         ActivityGroupOrderList list = start(ActivityGroupOrderList.class);
         awaitText(list, "还差1人即可成团发货");
