@@ -38,9 +38,13 @@ public class ActivityMyBanlanceTest extends AccountTestBase {
     private static void transfer(ActivityTransferCharge2 page, String amount) {
         RecyclerView stores = page.findViewById(R.id.rv_store_list);
         await(() -> allText(stores).contains("望京店"));
-        EditText field = row(stores, "望京店").findViewById(R.id.et_transfer_amount);
+        View row = row(stores, "望京店");
+        EditText field = row.findViewById(R.id.et_transfer_amount);
         field.requestFocus();
         field.setText(amount);
+        // The row is bound again, as when the list scrolls; the typed amount stays.
+        stores.getAdapter().onBindViewHolder(stores.getChildViewHolder(row), stores.getChildAdapterPosition(row));
+        assertEquals(amount, field.getText().toString());
         page.findViewById(R.id.btn_confirm_transfer).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
