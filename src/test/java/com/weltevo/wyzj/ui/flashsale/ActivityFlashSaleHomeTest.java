@@ -32,6 +32,10 @@ public class ActivityFlashSaleHomeTest extends PromoTestBase {
         detail.findViewById(R.id.tv_go_buy).performClick();
         Dialog d = dialog();
         for (int i = 0; i < 9; i++) d.findViewById(R.id.rl_plus).performClick();
+        // Below the first step the unit price is the base price again.
+        d.findViewById(R.id.rl_minus).performClick();
+        assertEquals("¥9.90", allText(d.findViewById(R.id.tv_goods_price)).replace("|", ""));
+        d.findViewById(R.id.rl_plus).performClick();
         assertEquals("¥95.00", allText(d.findViewById(R.id.tv_total_price)).replace("|", ""));
         d.findViewById(R.id.tv_confirm).performClick();
         JSONObject order = submitSettlement();
