@@ -38,9 +38,9 @@ public final class PreferenceUtils {
      * Clears only the default store, in one synchronous commit; "preference_mu" and
      * "perference.db" keep their entries.
      */
-    public static void reset(Context paramContext) {
+    public static void reset(Context context) {
         SharedPreferences.Editor editor = PreferenceManager
-                .getDefaultSharedPreferences(paramContext).edit();
+                .getDefaultSharedPreferences(context).edit();
         editor.clear();
         editor.commit();
     }
@@ -49,22 +49,22 @@ public final class PreferenceUtils {
      * When the application context is null, readers return the given default and writers do
      * nothing. Reading a key stored with another type throws ClassCastException.
      */
-    public static String getString(String paramString1, String paramString2) {
+    public static String getString(String key, String defValue) {
 
         if (MyApplication.getInstance().getContext() != null) {
             return PreferenceManager
                     .getDefaultSharedPreferences(
                             MyApplication.getInstance().getContext())
-                    .getString(paramString1, paramString2);
+                    .getString(key, defValue);
         }
-        return paramString2;
+        return defValue;
     }
 
-    public static long getLong(String paramString, long defValue) {
+    public static long getLong(String key, long defValue) {
         if (MyApplication.getInstance().getContext() != null) {
             return PreferenceManager.getDefaultSharedPreferences(
                     MyApplication.getInstance().getContext()).getLong(
-                    paramString, defValue);
+                    key, defValue);
         }
         return defValue;
     }
@@ -120,36 +120,36 @@ public final class PreferenceUtils {
         return PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance().getContext());
     }
 
-    public static int getInt(String paramString, int paramInt) {
+    public static int getInt(String key, int defValue) {
         if (MyApplication.getInstance().getContext() != null) {
             return PreferenceManager
                     .getDefaultSharedPreferences(
                             MyApplication.getInstance().getContext()).getInt(
-                    paramString, paramInt);
+                    key, defValue);
         }
-        return paramInt;
+        return defValue;
     }
 
-    public static boolean getBoolean(String paramString, boolean paramBoolean) {
+    public static boolean getBoolean(String key, boolean defValue) {
         if (MyApplication.getInstance().getContext() != null) {
             return PreferenceManager.getDefaultSharedPreferences(
                     MyApplication.getInstance().getContext()).getBoolean(
-                    paramString, paramBoolean);
+                    key, defValue);
         }
-        return paramBoolean;
+        return defValue;
     }
 
     /**
-     * Mode 4 is Context.MODE_MULTI_PROCESS, so writes from other processes are picked up when the
-     * file is opened again. All *Process methods and remove share "preference_mu".
+     * Context.MODE_MULTI_PROCESS: writes from other processes are picked up when the file is
+     * opened again. All *Process methods and remove share "preference_mu".
      */
-    public static void putStringProcess(String paramString1,
-                                        String paramString2) {
+    public static void putStringProcess(String key,
+                                        String value) {
         if (MyApplication.getInstance().getContext() != null) {
             SharedPreferences.Editor edit = MyApplication.getInstance()
                     .getContext()
-                    .getSharedPreferences("preference_mu", 4).edit();
-            edit.putString(paramString1, paramString2);
+                    .getSharedPreferences("preference_mu", Context.MODE_MULTI_PROCESS).edit();
+            edit.putString(key, value);
             edit.commit();
         }
     }
@@ -158,7 +158,7 @@ public final class PreferenceUtils {
         if (MyApplication.getInstance().getContext() != null) {
             SharedPreferences.Editor edit = MyApplication.getInstance()
                     .getContext()
-                    .getSharedPreferences("preference_mu", 4).edit();
+                    .getSharedPreferences("preference_mu", Context.MODE_MULTI_PROCESS).edit();
             edit.putInt(key, val);
             edit.commit();
         }
@@ -168,7 +168,7 @@ public final class PreferenceUtils {
     public static int getIntProcess(String key, int defValue) {
         if (MyApplication.getInstance().getContext() != null) {
             return MyApplication.getInstance().getContext()
-                    .getSharedPreferences("preference_mu", 4).getInt(key, defValue);
+                    .getSharedPreferences("preference_mu", Context.MODE_MULTI_PROCESS).getInt(key, defValue);
         }
         return defValue;
     }
@@ -176,7 +176,7 @@ public final class PreferenceUtils {
     public static void putLongProcess(String key, long val) {
         if (MyApplication.getInstance().getContext() != null) {
             SharedPreferences.Editor edit = MyApplication.getInstance().getContext()
-                    .getSharedPreferences("preference_mu", 4).edit();
+                    .getSharedPreferences("preference_mu", Context.MODE_MULTI_PROCESS).edit();
             edit.putLong(key, val);
             edit.commit();
         }
@@ -185,18 +185,18 @@ public final class PreferenceUtils {
     public static long getLongProcess(String key, long defValue) {
         if (MyApplication.getInstance().getContext() != null) {
             return MyApplication.getInstance().getContext()
-                    .getSharedPreferences("preference_mu", 4).getLong(key, defValue);
+                    .getSharedPreferences("preference_mu", Context.MODE_MULTI_PROCESS).getLong(key, defValue);
         }
         return defValue;
     }
 
-    public static String getStringProcess(String paramString1,
-                                          String paramString2) {
+    public static String getStringProcess(String key,
+                                          String defValue) {
         if (MyApplication.getInstance().getContext() != null) {
             return MyApplication.getInstance().getContext()
-                    .getSharedPreferences("preference_mu", 4).getString(paramString1, paramString2);
+                    .getSharedPreferences("preference_mu", Context.MODE_MULTI_PROCESS).getString(key, defValue);
         }
-        return paramString2;
+        return defValue;
     }
 
     /**
@@ -212,42 +212,42 @@ public final class PreferenceUtils {
         return false;
     }
 
-    public static void putString(String key, String defValue) {
+    public static void putString(String key, String value) {
         if (MyApplication.getInstance().getContext() != null) {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(
                     MyApplication.getInstance().getContext())
                     .edit();
-            edit.putString(key, defValue);
+            edit.putString(key, value);
             edit.commit();
         }
     }
 
-    public static void putLong(String key, long defValue) {
+    public static void putLong(String key, long value) {
         if (MyApplication.getInstance().getContext() != null) {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(
                     MyApplication.getInstance().getContext())
                     .edit();
-            edit.putLong(key, defValue);
+            edit.putLong(key, value);
             edit.commit();
         }
     }
 
-    public static void putBoolean(String key, boolean defValue) {
+    public static void putBoolean(String key, boolean value) {
         if (MyApplication.getInstance().getContext() != null) {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(
                     MyApplication.getInstance().getContext())
                     .edit();
-            edit.putBoolean(key, defValue);
+            edit.putBoolean(key, value);
             edit.commit();
         }
     }
 
-    public static void putInt(String key, int defValue) {
+    public static void putInt(String key, int value) {
         if (MyApplication.getInstance().getContext() != null) {
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(
                     MyApplication.getInstance().getContext())
                     .edit();
-            edit.putInt(key, defValue);
+            edit.putInt(key, value);
             edit.commit();
         }
     }
@@ -259,7 +259,7 @@ public final class PreferenceUtils {
     public static void remove(String... keys) {
         if (keys != null && MyApplication.getInstance().getContext() != null) {
             SharedPreferences.Editor editor = MyApplication.getInstance().getContext()
-                    .getSharedPreferences("preference_mu", 4).edit();
+                    .getSharedPreferences("preference_mu", Context.MODE_MULTI_PROCESS).edit();
             for (String key : keys) {
                 editor.remove(key);
             }
