@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.weltevo.wyzj.R;
 import com.weltevo.wyzj.application.MyApplication;
+import com.weltevo.wyzj.constant.AppConstant;
 
 /**
  * Builds the plain toasts on the application context and the image toast on a context that is
@@ -92,21 +93,21 @@ public class ToastUtil {
         }
 
         View view = RelativeLayout.inflate(context, R.layout.toast_layout_by_img, null);
-        ImageView img = (ImageView) view.findViewById(R.id.img_toast_img);
-        TextView m = (TextView) view.findViewById(R.id.tv_toast_text);
-        // Types are 10 success, 20 info and 30 failure; any other value keeps the image the layout
-        // defines.
+        ImageView img = view.findViewById(R.id.img_toast_img);
+        TextView m = view.findViewById(R.id.tv_toast_text);
+        // Types are TOAST_SUCCESS (10), TOAST_INFO (20) and TOAST_FAIL (30); any other value keeps
+        // the image the layout defines.
         switch (type) {
-            case 10:
+            case AppConstant.TOAST_SUCCESS:
                 img.setImageResource(R.drawable.img_toast_success);
                 break;
-            case 20:
+            case AppConstant.TOAST_INFO:
                 //给控件设置图片
 
                 img.setImageResource(R.drawable.img_toast_info);
 
                 break;
-            case 30:
+            case AppConstant.TOAST_FAIL:
                 img.setImageResource(R.drawable.img_toast_failure);
                 break;
 
