@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.weltevo.wyzj.R;
+import com.weltevo.wyzj.constant.AppConstant;
 import com.weltevo.wyzj.dialog.LoadingDialog;
 import com.weltevo.wyzj.entity.StoreBean;
 import com.weltevo.wyzj.network.okhttp.OKhttpUtils;
@@ -406,14 +407,14 @@ public abstract class BaseActivity extends AppCompatActivity implements
         if(!dir.exists()){
             dir.mkdirs();
         }
-        // img_path is kept so the result for request code 157 can locate the cropped file.
+        // img_path is kept so the result for request code ZOOM_IMAGE can locate the cropped file.
         img_path = Environment.getExternalStorageDirectory().getPath()
                 +"/"+getString(R.string.app_name)+"/"+filePhotoName+".jpg";
         intent.putExtra("output",Uri.fromFile(new File(img_path)));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
         intent.putExtra("return-data", false);// 若为false则表示不返回数据
-        startActivityForResult(intent,157);
+        startActivityForResult(intent, AppConstant.ZOOM_IMAGE);
     }
 
 }

@@ -25,6 +25,7 @@ import butterknife.BindView;
 
 import com.weltevo.wyzj.R;
 import com.weltevo.wyzj.application.MyApplication;
+import com.weltevo.wyzj.constant.AppConstant;
 import com.weltevo.wyzj.dialog.VersionDialog;
 import com.weltevo.wyzj.entity.FinishSetting;
 import com.weltevo.wyzj.entity.RefreshCartNum;
@@ -434,7 +435,7 @@ public class MainActivity extends BaseActivity {
             boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (!haveInstallPermission) {
                 //没有安装未知来源应用权限
-                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), 1003);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), AppConstant.GET_UNKNOWN_APP_SOURCES);
             } else {
                 //已经有安装未知来源应用权限，执行安装操作
                 installApk();
@@ -447,11 +448,11 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1002) {
+        if (requestCode == AppConstant.REQUEST_INSTALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 installApk();
             } else {
-                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), 1003);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), AppConstant.GET_UNKNOWN_APP_SOURCES);
             }
         }
     }
@@ -467,19 +468,19 @@ public class MainActivity extends BaseActivity {
         } else {
             intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
         }
-        startActivityForResult(intent, 1007);
+        startActivityForResult(intent, AppConstant.INSTALL_APK);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1003) { //获取安装权限返回结果
+        if (requestCode == AppConstant.GET_UNKNOWN_APP_SOURCES) { //获取安装权限返回结果
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls()) {
                 installApk();
             } else {
                 ToastUtil.showShort("未授权安装未知来源应用");
             }
-        } else if (requestCode == 1007) { //安装应用返回结果
+        } else if (requestCode == AppConstant.INSTALL_APK) { //安装应用返回结果
             if (is_forced_update == 1) { // 强制更新，重新显示弹窗
                 showVersionDialog();
             }

@@ -34,6 +34,7 @@ import com.weltevo.wyzj.adapter.AdapterTabsPage;
 import com.weltevo.wyzj.adapter.RollPagerAdapter;
 import com.weltevo.wyzj.adapter.VerticalAdsAdapter;
 import com.weltevo.wyzj.application.MyApplication;
+import com.weltevo.wyzj.constant.AppConstant;
 import com.weltevo.wyzj.dialog.AdsDialog;
 import com.weltevo.wyzj.dialog.ApproveOverdueDialog;
 import com.weltevo.wyzj.dialog.LoadingDialog;
@@ -216,9 +217,9 @@ public class HomeFragment extends FragmentSociax {
                 dialog.dismiss();
                 if (granted) {
                     Intent intent = new Intent(mActivity, CaptureActivity.class);
-                    // Request code 589 must match the check in onActivityResult, which is where
+                    // The request code must match the check in onActivityResult, which is where
                     // the scan result arrives.
-                    startActivityForResult(intent, 589);
+                    startActivityForResult(intent, AppConstant.REQUEST_CODE_ERWEIMA);
                 }
             });
 
@@ -1088,7 +1089,7 @@ public class HomeFragment extends FragmentSociax {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. A cancelled scan returns a different code and is ignored.
         if (resultCode == -1) {
-            if (requestCode == 589) {
+            if (requestCode == AppConstant.REQUEST_CODE_ERWEIMA) {
                 String result = data.getStringExtra("result");
                 LogUtil.print("扫一扫的扫描结果=" + result);
                 searchGoodsByBarcode(result);

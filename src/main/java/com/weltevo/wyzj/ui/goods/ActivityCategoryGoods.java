@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.weltevo.wyzj.R;
 import com.weltevo.wyzj.adapter.AdapterGoodsList;
+import com.weltevo.wyzj.constant.AppConstant;
 import com.weltevo.wyzj.entity.GoodsBean;
 import com.weltevo.wyzj.network.okhttp.OKhttpUtils;
 import com.weltevo.wyzj.network.okhttp.response.JsonResponseHandler;
@@ -245,8 +246,8 @@ public class ActivityCategoryGoods extends BaseActivity implements View.OnClickL
                         .subscribe(granted -> {
                             if (granted) { // 若所有权限被授予
                                 Intent intent1 = new Intent(context, CaptureActivity.class);
-                                // Request code 589 must match the check in onActivityResult.
-                                startActivityForResult(intent1, 589);
+                                // The request code must match the check in onActivityResult.
+                                startActivityForResult(intent1, AppConstant.REQUEST_CODE_ERWEIMA);
                             }
                         });
                 break;
@@ -283,7 +284,7 @@ public class ActivityCategoryGoods extends BaseActivity implements View.OnClickL
         // Only a successful scan with the matching request code starts a lookup. The scanned text
         // arrives under "result".
         if (resultCode == RESULT_OK) {
-            if (requestCode == 589) {
+            if (requestCode == AppConstant.REQUEST_CODE_ERWEIMA) {
                 String searchParam = data.getStringExtra("result");
                 LogUtil.print("扫一扫的扫描结果=" + searchParam);
                 searchGoodsByBarcode(searchParam);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.weltevo.wyzj.R;
+import com.weltevo.wyzj.constant.AppConstant;
 import com.weltevo.wyzj.dialog.VersionDialog;
 import com.weltevo.wyzj.network.okhttp.OKhttpUtils;
 import com.weltevo.wyzj.network.okhttp.response.JsonResponseHandler;
@@ -139,7 +140,7 @@ public class ActivityAboutUs extends BaseActivity {
             boolean hasInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (!hasInstallPermission) {
                 // 没有权限，去申请权限
-                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), 1003);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), AppConstant.GET_UNKNOWN_APP_SOURCES);
             } else {
                 installApk();
             }
@@ -151,13 +152,13 @@ public class ActivityAboutUs extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1002) {
+        if (requestCode == AppConstant.REQUEST_INSTALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 授权成功，直接安装应用
                 installApk();
             } else {
                 // 未授权，跳转系统设置
-                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), 1003);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), AppConstant.GET_UNKNOWN_APP_SOURCES);
             }
         }
     }
@@ -165,7 +166,7 @@ public class ActivityAboutUs extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1003) {
+        if (requestCode == AppConstant.GET_UNKNOWN_APP_SOURCES) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls()) {
                 installApk();
             } else {

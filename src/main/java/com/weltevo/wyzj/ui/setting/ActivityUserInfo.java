@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltevo.wyzj.R;
 import com.weltevo.wyzj.application.MyApplication;
+import com.weltevo.wyzj.constant.AppConstant;
 import com.weltevo.wyzj.dialog.PopUpWindowAlertDialog;
 import com.weltevo.wyzj.entity.StoreBean;
 import com.weltevo.wyzj.ui.basic.BaseActivity;
@@ -81,7 +82,7 @@ public class ActivityUserInfo extends BaseActivity {
         rl_user_head.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                UnitSociax.selectSinglePic(ActivityUserInfo.this, false, 156);
+                UnitSociax.selectSinglePic(ActivityUserInfo.this, false, AppConstant.LOCAL_IMAGE);
             }
         });
 
@@ -108,7 +109,7 @@ public class ActivityUserInfo extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 156:
+                case AppConstant.LOCAL_IMAGE:
                     // 取得图片选择返回的数据
                     if (data != null) {
                         List<String> mSelectPath = data.getStringArrayListExtra("select_result");
@@ -129,7 +130,7 @@ public class ActivityUserInfo extends BaseActivity {
                     }
 
                     break;
-                case 157:
+                case AppConstant.ZOOM_IMAGE:
                     if (data != null) {
                         Bitmap bmp = BitmapFactory.decodeFile(img_path);
 
