@@ -319,15 +319,15 @@ public class ActivityFlashSaleGoodsDetail extends BaseActivity implements View.O
     private CountDownTimer downTimer;
 
     /**
-     * The timer is built only on the first call. Later calls ignore interval and restart the
+     * The timer is built only on the first call. Later calls ignore millisInFuture and restart the
      * existing timer from its original length.
      */
-    private void showCountDownTimer(long interval) {
+    private void showCountDownTimer(long millisInFuture) {
         if (downTimer == null) {
-            // A zero or negative interval means the end time has already passed, so the page shows
+            // A zero or negative value means the end time has already passed, so the page shows
             // the finished state and no timer is kept.
-            if (interval > 0) {
-                downTimer = new CountDownTimer(interval, 1000) {
+            if (millisInFuture > 0) {
+                downTimer = new CountDownTimer(millisInFuture, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // timeDiff is the part under one day and leftDay is the whole days.

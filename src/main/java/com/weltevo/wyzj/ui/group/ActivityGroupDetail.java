@@ -196,14 +196,14 @@ public class ActivityGroupDetail extends BaseActivity {
      * Shows the remaining time of an open group. A zero or negative value shows the ended state
      * and starts no timer.
      */
-    private void showCountDownTimer(long timeStamp) {
-        // Only the first call builds a timer. Later calls ignore timeStamp and restart the
+    private void showCountDownTimer(long millisInFuture) {
+        // Only the first call builds a timer. Later calls ignore millisInFuture and restart the
         // existing timer from its original length.
         if (downTimer == null) {
-            if (timeStamp > 0) {
+            if (millisInFuture > 0) {
                 // Ticks every 1000 ms. formatSecKillTime returns hour, minute and second strings
                 // in that order.
-                downTimer = new CountDownTimer(timeStamp, 1000) {
+                downTimer = new CountDownTimer(millisInFuture, 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {

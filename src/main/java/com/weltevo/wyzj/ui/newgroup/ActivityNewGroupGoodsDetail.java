@@ -396,14 +396,14 @@ public class ActivityNewGroupGoodsDetail extends BaseActivity implements View.On
     /**
      * 显示拼团倒计时
      */
-    private void showCountDownTimer(long mms) {
+    private void showCountDownTimer(long millisInFuture) {
         // The timer is built only once, using the first duration passed in. A later call with a
         // different value reuses the existing timer.
         if (downTimer == null) {
-            if (mms > 0) {
+            if (millisInFuture > 0) {
                 // The timer ticks every 1000 ms. Each tick receives the remaining milliseconds,
                 // and onFinish switches the page to the ended state.
-                downTimer = new CountDownTimer(mms, 1000) {
+                downTimer = new CountDownTimer(millisInFuture, 1000) {
                     @Override
                     public void onTick(long l) {
                         // Worked example: with l = 90,061,000 ms, tempDay is 1 and leftTime is

@@ -365,14 +365,13 @@ public class ActivityPreGoodsDetail extends BaseActivity implements View.OnClick
     }
 
     /**
-     * The argument is in milliseconds despite its name. Only one timer is ever built. A later call
-     * with a timer already set just restarts it. A non-positive value shows the ended state at
-     * once.
+     * Only one timer is ever built. A later call with a timer already set just restarts it. A
+     * non-positive value shows the ended state at once.
      */
-    private void showCountDownTimer(long second) {
+    private void showCountDownTimer(long millisInFuture) {
         if (downTimer == null) {
-            if (second > 0){
-                downTimer = new CountDownTimer(second, 1000) {
+            if (millisInFuture > 0){
+                downTimer = new CountDownTimer(millisInFuture, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Example: 90061000 ms is 1 day plus 3661000 ms. The day label shows "1天",
