@@ -95,7 +95,7 @@ public class ActivityFlashSaleGoodsDetail extends BaseActivity implements View.O
         tv_origin_price.setPaintFlags(tv_origin_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         smallDialog = new LoadingDialog(this, false);
         // The empty layout holds type 2 until a successful response switches it to 4.
-        empty_goods_detail.setErrorType(2);
+        empty_goods_detail.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         tv_go_buy.setOnClickListener(this);
         ll_contact_cs.setOnClickListener(this);
@@ -117,7 +117,7 @@ public class ActivityFlashSaleGoodsDetail extends BaseActivity implements View.O
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    empty_goods_detail.setErrorType(4);
+                    empty_goods_detail.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     packDetail = JsonUtil.getInstance().getDataObjectByName(response, "data", PackBean.class);
                     if (packDetail == null || NullUtil.isListEmpty(packDetail.getProductList())
                             || NullUtil.isListEmpty(packDetail.getProductVOList())) {

@@ -71,7 +71,7 @@ public class CategoryFragment extends FragmentSociax {
     @Override
     public void initView() {
         smallDialog = new LoadingDialog(mActivity);
-        empty_category.setErrorType(2);
+        empty_category.setErrorType(EmptyLayout.NETWORK_LOADING);
         empty_category.setErrorImag(R.drawable.img_coming_soon);
         empty_category.getContentLayout().setBackgroundColor(Color.parseColor("#FFFFFF"));//设置背景颜色
         empty_category.showTvNoData("暂无分类");
@@ -86,7 +86,7 @@ public class CategoryFragment extends FragmentSociax {
 
             List<CatBean> child_category_list = ((CatBean) leftAdapter.getItem((int) id)).getChildren();
             if (!NullUtil.isListEmpty(child_category_list)) {
-                empty_category.setErrorType(4);
+                empty_category.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 gv_goods_list.setVisibility(View.VISIBLE);
                 // Clearing first keeps the grid from mixing the children of two categories.
                 rightAdapter.clear();
@@ -94,7 +94,7 @@ public class CategoryFragment extends FragmentSociax {
             } else {
                 // A category with null or empty children hides the grid instead of leaving the
                 // previous category's children on screen.
-                empty_category.setErrorType(3);
+                empty_category.setErrorType(EmptyLayout.NODATA);
                 gv_goods_list.setVisibility(View.GONE);
             }
         });
@@ -120,7 +120,7 @@ public class CategoryFragment extends FragmentSociax {
                     if (empty_category == null) {
                         return;
                     }
-                    empty_category.setErrorType(4);
+                    empty_category.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     gv_goods_list.setVisibility(View.VISIBLE);
 
                     try {
@@ -140,7 +140,7 @@ public class CategoryFragment extends FragmentSociax {
                             rightAdapter.clear();
                             rightAdapter.addData(category_list.get(0).getChildren());
                         } else {
-                            empty_category.setErrorType(3);
+                            empty_category.setErrorType(EmptyLayout.NODATA);
                             gv_goods_list.setVisibility(View.GONE);
                         }
                     } catch (JSONException e) {
@@ -150,7 +150,7 @@ public class CategoryFragment extends FragmentSociax {
                     // Unlike the success branch, this path does not return on null views; it still
                     // logs the message.
                     if (empty_category != null) {
-                        empty_category.setErrorType(1);
+                        empty_category.setErrorType(EmptyLayout.NETWORK_ERROR);
                         gv_goods_list.setVisibility(View.GONE);
                     }
                     LogUtil.print("分类接口：" + JsonUtil.getInstance().getMsgFromResponse(response, ""));
@@ -160,7 +160,7 @@ public class CategoryFragment extends FragmentSociax {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 if (empty_category != null) {
-                    empty_category.setErrorType(1);
+                    empty_category.setErrorType(EmptyLayout.NETWORK_ERROR);
                     gv_goods_list.setVisibility(View.GONE);
                 }
                 LogUtil.print("分类接口错误：" + statusCode + "：" + error_msg);

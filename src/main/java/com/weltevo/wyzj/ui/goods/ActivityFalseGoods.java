@@ -54,7 +54,7 @@ public class ActivityFalseGoods extends BaseActivity {
     public void initView() {
         // Only this title gets the coming-soon image and no-data text in the empty layout.
         if ("授权下单".equals(title)) {
-            empty_layout.setErrorType(3);
+            empty_layout.setErrorType(EmptyLayout.NODATA);
             empty_layout.setErrorImag(R.drawable.img_coming_soon);
             empty_layout.showTvNoData("暂无数据");
         }

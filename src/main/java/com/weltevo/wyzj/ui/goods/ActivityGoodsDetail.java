@@ -227,7 +227,7 @@ public class ActivityGoodsDetail extends BaseActivity implements View.OnClickLis
         smallDialog =new LoadingDialog(this,false);
 
         // The page shows the loading state until dealGoodsData switches it off.
-        empty_goods_detail.setErrorType(2);//加载中
+        empty_goods_detail.setErrorType(EmptyLayout.NETWORK_LOADING);//加载中
         ll_left_btn.setOnClickListener(this);
         ll_right_btn.setOnClickListener(this);
         ll_contact_cs.setOnClickListener(this);
@@ -321,7 +321,7 @@ public class ActivityGoodsDetail extends BaseActivity implements View.OnClickLis
         // Related goods are fetched with goods_id alone and don't depend on the parsed bean, so
         // the request starts before parsing.
         getRelatedGoods();
-        empty_goods_detail.setErrorType(4);//隐藏
+        empty_goods_detail.setErrorType(EmptyLayout.HIDE_LAYOUT);//隐藏
         long goodsStock=0;
         // This stays "会员可见" whenever the price string contains "*". The masked price is never
         // parsed, so a member-only price is never shown as a number.

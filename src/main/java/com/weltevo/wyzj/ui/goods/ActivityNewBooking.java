@@ -88,7 +88,7 @@ public class ActivityNewBooking extends BaseActivity {
         empty_layout = findViewById(R.id.empty_layout);
         // Only the new-arrival request moves this layout out of state 2. It sets 4 on success,
         // rejection and failure alike.
-        empty_layout.setErrorType(2);
+        empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         MySwipeRefreshLayout refresh_layout = findViewById(R.id.refresh_layout);
         RecyclerView rvGoods = findViewById(R.id.rv_goods);
         // Pull-to-refresh is off. The screen loads only once, in onCreate.
@@ -161,7 +161,7 @@ public class ActivityNewBooking extends BaseActivity {
         OKhttpUtils.getInstance().doGet(this, "https://api.mall.example/blade-business/product/page", params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int code, JSONObject response) {
-                empty_layout.setErrorType(4);
+                empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (JsonUtil.getInstance().isSuccess(response)){
                     JSONObject jsonObject= null;
                     try {
@@ -189,7 +189,7 @@ public class ActivityNewBooking extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                empty_layout.setErrorType(4);
+                empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 ll_new_top.setVisibility(View.GONE);
                 rv_header_goods.setVisibility(View.GONE);
             }

@@ -183,7 +183,7 @@ public class ActivityGroupGoodsDetail extends BaseActivity implements View.OnCli
 
     private void initView() {
         smallDialog = new LoadingDialog(this, false);
-        empty_goods_detail.setErrorType(2);
+        empty_goods_detail.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         tv_see_all.setOnClickListener(this);
         ll_left_btn.setOnClickListener(this);
@@ -255,7 +255,7 @@ public class ActivityGroupGoodsDetail extends BaseActivity implements View.OnCli
      * 处理商品详情数据
      */
     private void dealGoodsData(JSONObject result) {
-        empty_goods_detail.setErrorType(4);
+        empty_goods_detail.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         // group is stored before the early return, so share and "see all" can still use it even
         // when there is no product.

@@ -165,7 +165,7 @@ public class ActivityNewGroupGoodsDetail extends BaseActivity implements View.On
         // kept.
         tv_origin_price.setPaintFlags(tv_origin_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         smallDialog = new LoadingDialog(this, false);
-        empty_goods_detail.setErrorType(2);
+        empty_goods_detail.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         tv_see_all_group.setOnClickListener(this);
         tv_go_buy.setOnClickListener(this);
@@ -182,7 +182,7 @@ public class ActivityNewGroupGoodsDetail extends BaseActivity implements View.On
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    empty_goods_detail.setErrorType(4);
+                    empty_goods_detail.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     packDetail = (PackBean) JsonUtil.getInstance().getDataObjectByName(response, "data", PackBean.class);
                     // If data or its product part is missing, the method stops here. The page then
                     // stays unfilled and the store request is never sent.

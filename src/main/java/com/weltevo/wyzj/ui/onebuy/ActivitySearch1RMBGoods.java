@@ -135,7 +135,7 @@ public class ActivitySearch1RMBGoods extends BaseActivity {
                         empty_layout.setVisibility(View.GONE);
                         rv_goods_list.setVisibility(View.VISIBLE);
                     } else {
-                        empty_layout.setErrorType(3);
+                        empty_layout.setErrorType(EmptyLayout.NODATA);
                         empty_layout.setErrorImag(R.drawable.img_coming_soon);
                         empty_layout.showTvNoData("暂无数据");
                         rv_goods_list.setVisibility(View.GONE);

@@ -177,7 +177,7 @@ public class ActivityOrderDetail extends BaseActivity {
     }
 
     private void initView() {
-        empty_layout.setErrorType(2);
+        empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         tv_contact_cs.setOnClickListener((v) -> ToolUtil.showDialog(new CallCsDialog(context)));
         // The tap opens the group detail only once a group record has loaded.
         tv_group_right.setOnClickListener((v) -> {
@@ -209,7 +209,7 @@ public class ActivityOrderDetail extends BaseActivity {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
-                empty_layout.setErrorType(4);
+                empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     if (!NullUtil.isStringEmpty(group_id)) {
                         // In group mode the order itself is nested inside the group record.

@@ -173,7 +173,7 @@ public class ActivityOrderSettlement extends BaseActivity {
     }
 
     private void initView() {
-        empty_layout.setErrorType(2);
+        empty_layout.setErrorType(EmptyLayout.NETWORK_LOADING);
         StoreBean store = MyApplication.getInstance().getCurStore();
         if (store != null) {
             tv_current_store.setText(store.getEnterpriseName());
@@ -362,7 +362,7 @@ public class ActivityOrderSettlement extends BaseActivity {
      * closes the screen.
      */
     private void doSuccess(JSONObject response) {
-        empty_layout.setErrorType(4);
+        empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (JsonUtil.getInstance().isSuccess(response)) {
             orderConfirm = (OrderBean) JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
             if (orderConfirm.getOrderType() == 6) {

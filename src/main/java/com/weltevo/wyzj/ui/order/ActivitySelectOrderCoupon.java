@@ -101,7 +101,7 @@ public class ActivitySelectOrderCoupon extends BaseActivity{
         }else{
             // An empty list gets no adapter or click listener. A passed-in checkCoupon still comes
             // back unchanged through the button.
-            empty_coupon.setErrorType(3);
+            empty_coupon.setErrorType(EmptyLayout.NODATA);
             empty_coupon.showTvNoData("暂无优惠券");
             empty_coupon.setErrorImag(R.drawable.img_no_coupon);
         }

@@ -123,7 +123,7 @@ public class ActivitySelectOrderCoupon2 extends BaseActivity {
         } else {
             // With no coupons the empty view is shown, and the confirm button still returns
             // RESULT_OK with the same null or empty list.
-            empty_coupon.setErrorType(3);
+            empty_coupon.setErrorType(EmptyLayout.NODATA);
             empty_coupon.showTvNoData("暂无优惠券");
             empty_coupon.setErrorImag(R.drawable.img_no_coupon);
         }

@@ -99,7 +99,7 @@ public class ActivityPackGoodsDetail extends BaseActivity implements View.OnClic
 
     private void initView(){
         smallDialog = new LoadingDialog(this ,false);
-        empty_goods_detail.setErrorType(2);
+        empty_goods_detail.setErrorType(EmptyLayout.NETWORK_LOADING);
         tv_left_btn.setOnClickListener(this);
         tv_right_btn.setOnClickListener(this);
         ll_contact_cs.setOnClickListener(this);
@@ -114,7 +114,7 @@ public class ActivityPackGoodsDetail extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    empty_goods_detail.setErrorType(4);
+                    empty_goods_detail.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     packDetail = (PackBean) JsonUtil.getInstance().getDataObjectByName(response, "data", PackBean.class);
                     // With no data object, the views keep their placeholder state and the buttons
                     // are not updated.

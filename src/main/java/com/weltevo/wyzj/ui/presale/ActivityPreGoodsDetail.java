@@ -95,7 +95,7 @@ public class ActivityPreGoodsDetail extends BaseActivity implements View.OnClick
     private void initView() {
         smallDialog = new LoadingDialog(this,false);
         // Error type 2 is held until the detail request succeeds, then switched to 4.
-        empty_goods_detail.setErrorType(2);
+        empty_goods_detail.setErrorType(EmptyLayout.NETWORK_LOADING);
         tv_add_cart.setOnClickListener(this);
         ll_contact_cs.setOnClickListener(this);
         ll_bottom_shoppingcart.setOnClickListener(this);
@@ -113,7 +113,7 @@ public class ActivityPreGoodsDetail extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    empty_goods_detail.setErrorType(4);
+                    empty_goods_detail.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     goods = (GoodsBean) JsonUtil.getInstance().getDataObjectByName(response,"data", GoodsBean.class);
 
                     getStoreInfo();

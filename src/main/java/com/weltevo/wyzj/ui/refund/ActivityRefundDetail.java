@@ -133,7 +133,7 @@ public class ActivityRefundDetail extends BaseActivity {
             public void onSuccess(int resultCode, JSONObject response) {
                 // This runs before isSuccess is checked, so it also applies when the body reports
                 // an error.
-                empty_layout.setErrorType(4);
+                empty_layout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     refundBean = (RefundBean) JsonUtil.getInstance().getDataObjectByName(response, "data", RefundBean.class);
 

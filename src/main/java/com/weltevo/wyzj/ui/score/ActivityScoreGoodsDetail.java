@@ -69,7 +69,7 @@ public class ActivityScoreGoodsDetail extends BaseActivity {
         goods_id = getIntent().getStringExtra("goods_id");
 
         smallDialog = new LoadingDialog(this, false);
-        empty_goods_detail.setErrorType(2);
+        empty_goods_detail.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         iv_back.setOnClickListener(view -> finish());
 
@@ -98,7 +98,7 @@ public class ActivityScoreGoodsDetail extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    empty_goods_detail.setErrorType(4);
+                    empty_goods_detail.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                     // Each successful load replaces goods, so the exchange dialog always gets the
                     // latest data.

@@ -94,7 +94,7 @@ public class ActivitySXBillDetail extends BaseActivity {
         // to the selected tab.
         ll_repay.setOnClickListener(v -> {
             if (emptyRepay) {
-                empty_repay.setErrorType(3);
+                empty_repay.setErrorType(EmptyLayout.NODATA);
                 lv_repay.setVisibility(View.GONE);
             } else {
                 empty_repay.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class ActivitySXBillDetail extends BaseActivity {
         });
         ll_pay.setOnClickListener(v -> {
             if (emptyPay) {
-                empty_pay.setErrorType(3);
+                empty_pay.setErrorType(EmptyLayout.NODATA);
                 lv_pay.setVisibility(View.GONE);
             } else {
                 empty_pay.setVisibility(View.GONE);
