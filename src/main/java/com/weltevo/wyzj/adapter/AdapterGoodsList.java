@@ -158,16 +158,16 @@ public class AdapterGoodsList extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
                 List<AreaBean> priceList = JsonUtil.GsonToList(goods.getNumPrice(), AreaBean.class);
                 if (priceList != null && !priceList.isEmpty()) {
                     rlSpecial.setVisibility(View.VISIBLE);
-                    String st = priceList.get(priceList.size() - 1).getPrice();
-                    String st_1 = priceList.get(priceList.size() - 1).getNum();
-                    tvSpecialPrice.setText(Arith.sub(goods.getMemberPrice(), String.valueOf(st)));
-                    tvSpecialNumbprice.setText("" + st);
+                    String tierPrice = priceList.get(priceList.size() - 1).getPrice();
+                    String tierNum = priceList.get(priceList.size() - 1).getNum();
+                    tvSpecialPrice.setText(Arith.sub(goods.getMemberPrice(), tierPrice));
+                    tvSpecialNumbprice.setText(tierPrice);
                     // The total saving is memberPrice × num − tierPrice × num, computed on
                     // strings. For example, member 10, tier 8, num 5 gives 50 − 40 = "买5…立减10元",
                     // with a per-unit saving of 2.
-                    String yj = Arith.mul(String.valueOf(st), String.valueOf(st_1));
-                    String yj2 = Arith.mul(goods.getMemberPrice(), String.valueOf(st_1));
-                    tvSpecialInfo.setText("买" + st_1 + goods.getUnit() + "立减" + Arith.sub(yj2, yj) + "元");
+                    String yj = Arith.mul(tierPrice, tierNum);
+                    String yj2 = Arith.mul(goods.getMemberPrice(), tierNum);
+                    tvSpecialInfo.setText("买" + tierNum + goods.getUnit() + "立减" + Arith.sub(yj2, yj) + "元");
                 } else {
                     rlSpecial.setVisibility(View.GONE);
                 }

@@ -166,13 +166,13 @@ public class AdapterGridGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
                     // Only the last tier is shown. The per-unit saving is memberPrice − tierPrice,
                     // and the total is (memberPrice − tierPrice) × num. For example, member 10,
                     // tier 8, num 5 gives 2 and 10.
-                    String st = priceList.get(priceList.size() - 1).getPrice();
-                    String st_1 = priceList.get(priceList.size() - 1).getNum();
-                    tvSpecialPrice.setText(Arith.sub(goods.getMemberPrice(), String.valueOf(st)));
-                    tvSpecialNumbprice.setText("" + st);
-                    String yj = Arith.mul(String.valueOf(st), String.valueOf(st_1));
-                    String yj2 = Arith.mul(goods.getMemberPrice(), String.valueOf(st_1));
-                    tvSpecialInfo.setText("买" + st_1 + goods.getUnit() + "立减" + Arith.sub(yj2, yj) + "元");
+                    String tierPrice = priceList.get(priceList.size() - 1).getPrice();
+                    String tierNum = priceList.get(priceList.size() - 1).getNum();
+                    tvSpecialPrice.setText(Arith.sub(goods.getMemberPrice(), tierPrice));
+                    tvSpecialNumbprice.setText(tierPrice);
+                    String yj = Arith.mul(tierPrice, tierNum);
+                    String yj2 = Arith.mul(goods.getMemberPrice(), tierNum);
+                    tvSpecialInfo.setText("买" + tierNum + goods.getUnit() + "立减" + Arith.sub(yj2, yj) + "元");
                 } else {
                     rlSpecial.setVisibility(View.GONE);
                 }

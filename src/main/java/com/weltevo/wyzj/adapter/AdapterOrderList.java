@@ -99,17 +99,15 @@ public class AdapterOrderList extends BaseMyQuickAdapter<OrderBean, BaseViewHold
         // The status is compared as a string, so each branch below tests its text form. A status
         // outside 1 to 6 gets no label or actions from this bind.
         String orderStatus = String.valueOf(item.getStatus());
-        boolean can = false;
+        boolean canApplyAfterSale = false;
         // The row offers 申请售后 (in status 3) only if at least one goods line has isCan equal to 1.
         // An empty list leaves it false.
         for (OrderGoods og : item.getOrderDetails()) {
             if (og.getIsCan() == 1) {
-                can = true;
+                canApplyAfterSale = true;
                 break;
             }
         }
-        // This is a final copy of can, taken once all goods lines have been scanned.
-        final boolean canCan = can;
         List<String> orderActions = new ArrayList<>();
         // Only the status 3 branch fills this list. For every other status it stays empty, so the
         // "more" link is hidden below. It is final because the popup lambda captures it.
@@ -197,7 +195,7 @@ public class AdapterOrderList extends BaseMyQuickAdapter<OrderBean, BaseViewHold
             if (item.getOrderType() != 10 && item.getOrderType() != 3) {
                 orderActions.add("再来一单");
             }
-            if (canCan) orderActions.add("申请售后");
+            if (canApplyAfterSale) orderActions.add("申请售后");
 
             List<String> orderFunction = new ArrayList<>();
             // Only the first three actions fit in the button row, and the rest go to the "more"

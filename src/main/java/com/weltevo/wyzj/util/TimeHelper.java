@@ -142,9 +142,7 @@ public class TimeHelper {
         long ts = System.currentTimeMillis() / 1000;
         // Input must match "yyyy-MM-dd HH:mm" in the default zone; otherwise getTimeInt throws
         // ParseException to the caller.
-        long dciab = ts - getTimeInt(timeStr);
-
-        shijiancha = dciab;
+        shijiancha = ts - getTimeInt(timeStr);
         // Unlike friendlyTime, this uses the UTC day with no 8-hour shift.
         long todayForNow = ts % (60 * 60 * 24);// 距离今天0点已过多少秒
         // Tested from the largest gap down. A gap of zero or less matches no branch and throws.
@@ -430,7 +428,7 @@ public class TimeHelper {
 
     /**
      * 订单详情时间
-     * dciab   开始到结束间的秒数
+     * secondsLeft   开始到结束间的秒数
      * 几天几时几分
      *
      * @throws Exception 时间不能相等 相等：为结束
@@ -441,10 +439,10 @@ public class TimeHelper {
         long ts = System.currentTimeMillis() / 1000;
         // Positive for a future time; this method counts down to timeStamp. Example: 90061 s left
         // gives "1天1时1分".
-        long dciab = timeStamp - ts;     //与现在时间相差多少秒
-        int dtime = (int) (dciab / 24 / 60 / 60);
-        int htime = (int) (dciab % (60 * 60 * 24) / 60 / 60);
-        int mtime = (int) (dciab % (60 * 60 * 24) % (60 * 60) / 60);
+        long secondsLeft = timeStamp - ts;     //与现在时间相差多少秒
+        int dtime = (int) (secondsLeft / 24 / 60 / 60);
+        int htime = (int) (secondsLeft % (60 * 60 * 24) / 60 / 60);
+        int mtime = (int) (secondsLeft % (60 * 60 * 24) % (60 * 60) / 60);
         if (dtime > 0) {
             timeStrOrigin = dtime + "天";
         }
@@ -465,14 +463,13 @@ public class TimeHelper {
     /**
      * 获取几天
      *
-     * @param timeStrOrigin
+     * @param seconds
      * @return
      */
-    public static String getDays(long timeStrOrigin) {
+    public static String getDays(long seconds) {
         // Rounds seconds up to whole days: 1 and 86400 give "1天", and 86401 gives "2天". An input
         // of 0 also gives "1天", because -1 / 86400 truncates to 0.
-        long dciab = (timeStrOrigin - 1);
-        int dtime = (int) (dciab / 24 / 60 / 60) + 1;
+        int dtime = (int) ((seconds - 1) / 24 / 60 / 60) + 1;
         return dtime + "天";
     }
 
