@@ -23,7 +23,7 @@ import wyzj.server.ServerState;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps of the account jobs: get an SMS code (tap, slide the VerifyDialog's puzzle onto its gap, read the SMS), follow the app to a screen. */
+/** Shared steps of the account tests: get an SMS code (tap, slide the VerifyDialog's puzzle onto its gap, read the SMS), follow the app to a screen. */
 public final class AccountSteps {
     private AccountSteps() {}
 
