@@ -53,22 +53,22 @@ public class Adapter1RmbGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, GoodsBean goods) {
-        SimpleDraweeView ivMedicineImg = (SimpleDraweeView) holder.getView(R.id.iv_medicine_img);
-        ImageView ivSelledOut = (ImageView) holder.getView(R.id.iv_selled_out);
-        TextView tvMedicineName = (TextView) holder.getView(R.id.tv_medicine_name);
-        TextView tvMedicineSpec = (TextView) holder.getView(R.id.tv_medicine_spec);
-        TextView tvMedicinePd = (TextView) holder.getView(R.id.tv_medicine_pd);
-        TextView tvReplenishDate = (TextView) holder.getView(R.id.tv_replenish_date);
-        TextView tvMedicinePrice = (TextView) holder.getView(R.id.tv_medicine_price);
-        TextView tvLeftNum = (TextView) holder.getView(R.id.tv_left_num);//剩余可购买数量
+        SimpleDraweeView ivMedicineImg = holder.getView(R.id.iv_medicine_img);
+        ImageView ivSelledOut = holder.getView(R.id.iv_selled_out);
+        TextView tvMedicineName = holder.getView(R.id.tv_medicine_name);
+        TextView tvMedicineSpec = holder.getView(R.id.tv_medicine_spec);
+        TextView tvMedicinePd = holder.getView(R.id.tv_medicine_pd);
+        TextView tvReplenishDate = holder.getView(R.id.tv_replenish_date);
+        TextView tvMedicinePrice = holder.getView(R.id.tv_medicine_price);
+        TextView tvLeftNum = holder.getView(R.id.tv_left_num);//剩余可购买数量
 
-        TextView vMinus = (TextView) holder.getView(R.id.v_minus);//减号
-        TextView vPlusH = (TextView) holder.getView(R.id.v_plus_h);//横线
-        TextView vPlusV = (TextView) holder.getView(R.id.v_plus_v);//竖线
+        TextView vMinus = holder.getView(R.id.v_minus);//减号
+        TextView vPlusH = holder.getView(R.id.v_plus_h);//横线
+        TextView vPlusV = holder.getView(R.id.v_plus_v);//竖线
         View vBottom = holder.getView(R.id.v_bottom);//底部间隔线 到最后一条是显示
-        RelativeLayout rlMinus = (RelativeLayout) holder.getView(R.id.rl_minus);//减布局
-        RelativeLayout rlPlus = (RelativeLayout) holder.getView(R.id.rl_plus);//加布局
-        TextView tvMedicineNum = (TextView) holder.getView(R.id.tv_medicine_num);
+        RelativeLayout rlMinus = holder.getView(R.id.rl_minus);//减布局
+        RelativeLayout rlPlus = holder.getView(R.id.rl_plus);//加布局
+        TextView tvMedicineNum = holder.getView(R.id.tv_medicine_num);
 
         // The bottom divider appears only when the layout position equals the data size.
         vBottom.setVisibility(holder.getLayoutPosition() == mData.size() ? View.VISIBLE : View.GONE);

@@ -34,7 +34,7 @@ public class AdapterABCategory extends BaseMyQuickAdapter<HomeCategory, BaseView
 
     @Override
     protected void convert(BaseViewHolder holder, HomeCategory category) {
-        TextView tvCategoryName = (TextView) holder.getView(R.id.tv_category_name);
+        TextView tvCategoryName = holder.getView(R.id.tv_category_name);
         View vLine = holder.getView(R.id.v_line);
         tvCategoryName.setText(category.getCategoryName());
 

@@ -27,11 +27,11 @@ public class AdapterAddressList extends BaseMyQuickAdapter<Address, BaseViewHold
     @Override
     protected void convert(BaseViewHolder holder, Address address) {
 
-        TextView tvDefault = (TextView) holder.getView(R.id.tv_default);
-        TextView tvReceiverName = (TextView) holder.getView(R.id.tv_receiver_name);
-        TextView tvReceiverPhone = (TextView) holder.getView(R.id.tv_receiver_phone);
-        TextView tvReceiverAddress = (TextView) holder.getView(R.id.tv_receiver_address);
-        ImageView ivEditAddress = (ImageView) holder.getView(R.id.iv_edit_address);
+        TextView tvDefault = holder.getView(R.id.tv_default);
+        TextView tvReceiverName = holder.getView(R.id.tv_receiver_name);
+        TextView tvReceiverPhone = holder.getView(R.id.tv_receiver_phone);
+        TextView tvReceiverAddress = holder.getView(R.id.tv_receiver_address);
+        ImageView ivEditAddress = holder.getView(R.id.iv_edit_address);
 
         // The default badge shows only when isDefault is exactly 1. Any other value hides it.
         tvDefault.setVisibility(address.getIsDefault() == 1 ? View.VISIBLE : View.GONE);

@@ -50,18 +50,18 @@ public class AdapterCombiGoods extends CShawnAdapter<GoodsBean> {
      */
     @Override
     protected void initView(CShawnViewHolder holder, int position, final GoodsBean goods) {
-        SimpleDraweeView iv_goods_img = (SimpleDraweeView) holder.getView(R.id.iv_goods_img);
-        TextView tv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);
-        TextView tv_goods_spec = (TextView) holder.getView(R.id.tv_goods_spec);
-        TextView tv_goods_pd = (TextView) holder.getView(R.id.tv_goods_pd);
-        TextView tv_goods_factory = (TextView) holder.getView(R.id.tv_goods_factory);
-        TextView tv_goods_price = (TextView) holder.getView(R.id.tv_goods_price);
-        TextView tv_minus = (TextView) holder.getView(R.id.tv_minus);
-        TextView tv_plus_h = (TextView) holder.getView(R.id.tv_plus_h);
-        TextView tv_plus_v = (TextView) holder.getView(R.id.tv_plus_v);
-        RelativeLayout rl_minus = (RelativeLayout) holder.getView(R.id.rl_minus);
-        RelativeLayout rl_plus = (RelativeLayout) holder.getView(R.id.rl_plus);
-        final TextView tv_goods_num = (TextView) holder.getView(R.id.tv_goods_num);
+        SimpleDraweeView iv_goods_img = holder.getView(R.id.iv_goods_img);
+        TextView tv_goods_name = holder.getView(R.id.tv_goods_name);
+        TextView tv_goods_spec = holder.getView(R.id.tv_goods_spec);
+        TextView tv_goods_pd = holder.getView(R.id.tv_goods_pd);
+        TextView tv_goods_factory = holder.getView(R.id.tv_goods_factory);
+        TextView tv_goods_price = holder.getView(R.id.tv_goods_price);
+        TextView tv_minus = holder.getView(R.id.tv_minus);
+        TextView tv_plus_h = holder.getView(R.id.tv_plus_h);
+        TextView tv_plus_v = holder.getView(R.id.tv_plus_v);
+        RelativeLayout rl_minus = holder.getView(R.id.rl_minus);
+        RelativeLayout rl_plus = holder.getView(R.id.rl_plus);
+        final TextView tv_goods_num = holder.getView(R.id.tv_goods_num);
         FrescoUtils.getInstance().setImageUri(iv_goods_img, goods.getPic() + MyApplication.getInstance().getPicQuality(), R.drawable.default_image);
         tv_goods_name.setText(goods.getName());
         tv_goods_factory.setText("厂家：" + goods.getManufacturerName());

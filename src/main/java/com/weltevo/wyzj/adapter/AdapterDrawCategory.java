@@ -23,7 +23,7 @@ public class AdapterDrawCategory extends CShawnAdapter<String> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, String data) {
-        TextView tv_category_name = (TextView) holder.getView(R.id.tv_category_name);
+        TextView tv_category_name = holder.getView(R.id.tv_category_name);
     }
 
 

@@ -25,13 +25,13 @@ public class AdapterDuiZhangDan extends BaseMyQuickAdapter<DuiZhangDan, BaseView
 
     @Override
     protected void convert(BaseViewHolder holder, DuiZhangDan data) {
-        TextView tv_order_time = (TextView) holder.getView(R.id.tv_order_time);
-        TextView tv_pay_amount = (TextView) holder.getView(R.id.tv_pay_amount);
-        TextView tv_sale_amount = (TextView) holder.getView(R.id.tv_sale_amount);
-        TextView tv_orgin_amount = (TextView) holder.getView(R.id.tv_orgin_amount);
-        TextView tv_refund_amount = (TextView) holder.getView(R.id.tv_refund_amount);
-        TextView tv_sku_count = (TextView) holder.getView(R.id.tv_sku_count);
-        TextView tv_goods_count = (TextView) holder.getView(R.id.tv_goods_count);
+        TextView tv_order_time = holder.getView(R.id.tv_order_time);
+        TextView tv_pay_amount = holder.getView(R.id.tv_pay_amount);
+        TextView tv_sale_amount = holder.getView(R.id.tv_sale_amount);
+        TextView tv_orgin_amount = holder.getView(R.id.tv_orgin_amount);
+        TextView tv_refund_amount = holder.getView(R.id.tv_refund_amount);
+        TextView tv_sku_count = holder.getView(R.id.tv_sku_count);
+        TextView tv_goods_count = holder.getView(R.id.tv_goods_count);
         tv_order_time.setText("下单时间：" + data.getOrderTime());
         tv_pay_amount.setText(PriceUtils.parsePriceSign(data.getPayableAmount()));
         tv_sale_amount.setText(PriceUtils.parsePriceSign(data.getDiscountsResult()));

@@ -31,10 +31,10 @@ public class AdapterFdIntro extends CShawnAdapter<ModelMyFunction> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, ModelMyFunction data) {
-        ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
+        ImageView iv_img = holder.getView(R.id.iv_img);
         iv_img.setImageResource(data.getDrawbleId());
-        TextView tv_intro = (TextView) holder.getView(R.id.tv_intro);
-        TextView tv_intro_small = (TextView) holder.getView(R.id.tv_intro_small);
+        TextView tv_intro = holder.getView(R.id.tv_intro);
+        TextView tv_intro_small = holder.getView(R.id.tv_intro_small);
         tv_intro.setText(data.getFunctionName());
         tv_intro_small.setText(data.getStatusText());
         // Set on every bind, so recycled views keep the three-column width.

@@ -26,9 +26,9 @@ public class AdapterFindRelatedDrug extends BaseMyQuickAdapter<RelatedBean, Base
 
     @Override
     protected void convert(BaseViewHolder holder, RelatedBean data) {
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        TextView tv_content = (TextView) holder.getView(R.id.tv_content);
-        SimpleDraweeView iv_related_img = (SimpleDraweeView) holder.getView(R.id.iv_related_img);
+        TextView tv_title = holder.getView(R.id.tv_title);
+        TextView tv_content = holder.getView(R.id.tv_content);
+        SimpleDraweeView iv_related_img = holder.getView(R.id.iv_related_img);
         tv_title.setText(data.getTitle());
         tv_content.setText(data.getDescription());
         // Only the first picture is shown. With no pictures the image view is hidden.

@@ -25,10 +25,10 @@ public class AdapterFinishGroupList extends CShawnAdapter<GroupOrderBean> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, GroupOrderBean data) {
-        ImageView iv_group_header = (ImageView) holder.getView(R.id.iv_group_header);
-        TextView tv_user_name = (TextView) holder.getView(R.id.tv_user_name);
-        TextView tv_group_time = (TextView) holder.getView(R.id.tv_group_time);
-        TextView tv_group_status = (TextView) holder.getView(R.id.tv_group_status);
+        ImageView iv_group_header = holder.getView(R.id.iv_group_header);
+        TextView tv_user_name = holder.getView(R.id.tv_user_name);
+        TextView tv_group_time = holder.getView(R.id.tv_group_time);
+        TextView tv_group_status = holder.getView(R.id.tv_group_status);
         tv_user_name.setText(data.getMemberStoreName());
         tv_user_name.setText(data.getMemberStoreName());
         // Position 0 gets the leader icon and the opened-group label, and every other row is a

@@ -60,15 +60,15 @@ public class AdapterHomeActivity extends CShawnAdapter<ActivityBean> {
      */
     @Override
     protected void initView(CShawnViewHolder holder, int position, ActivityBean item) {
-        SimpleDraweeView iv1 = (SimpleDraweeView) holder.getView(R.id.iv_goods_img1);
-        SimpleDraweeView iv2 = (SimpleDraweeView) holder.getView(R.id.iv_goods_img2);
-        TextView tvActivityName = (TextView) holder.getView(R.id.tv_activity_name);
-        TextView tvActivityDesc = (TextView) holder.getView(R.id.tv_activity_desc);
-        TextView tvPrice1 = (TextView) holder.getView(R.id.tv_goods_price1);
-        TextView tvOriginPrice1 = (TextView) holder.getView(R.id.tv_goods_origin_price1);
-        TextView tvPrice2 = (TextView) holder.getView(R.id.tv_goods_price2);
-        TextView tvOriginPrice2 = (TextView) holder.getView(R.id.tv_goods_origin_price2);
-        LinearLayout llSortGoods2 = (LinearLayout) holder.getView(R.id.ll_2);
+        SimpleDraweeView iv1 = holder.getView(R.id.iv_goods_img1);
+        SimpleDraweeView iv2 = holder.getView(R.id.iv_goods_img2);
+        TextView tvActivityName = holder.getView(R.id.tv_activity_name);
+        TextView tvActivityDesc = holder.getView(R.id.tv_activity_desc);
+        TextView tvPrice1 = holder.getView(R.id.tv_goods_price1);
+        TextView tvOriginPrice1 = holder.getView(R.id.tv_goods_origin_price1);
+        TextView tvPrice2 = holder.getView(R.id.tv_goods_price2);
+        TextView tvOriginPrice2 = holder.getView(R.id.tv_goods_origin_price2);
+        LinearLayout llSortGoods2 = holder.getView(R.id.ll_2);
         // OR-ing keeps the view's other paint flags. Binding the same view again leaves the
         // strike-through set once.
         tvOriginPrice1.setPaintFlags(tvOriginPrice1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//划中划线

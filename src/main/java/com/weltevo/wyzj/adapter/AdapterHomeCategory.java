@@ -44,7 +44,7 @@ public class AdapterHomeCategory extends CShawnAdapter<JinGangBean> {
     protected void initView(CShawnViewHolder holder, int position, JinGangBean item) {
         holder.getView(R.id.tv_name).setVisibility(View.VISIBLE);
         ((TextView) holder.getView(R.id.tv_name)).setText(item.getName());
-        SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.img_icon);
+        SimpleDraweeView img = holder.getView(R.id.img_icon);
         FrescoUtils.getInstance().setImageUri(img, item.getImages(), R.drawable.default_image);
         // Types other than 0–3 make the tap do nothing.
         holder.getConvertView().setOnClickListener(v -> {

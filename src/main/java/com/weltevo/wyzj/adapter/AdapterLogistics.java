@@ -24,10 +24,10 @@ public class AdapterLogistics extends CShawnAdapter<Delivery>{
 
 	@Override
 	protected void initView(CShawnViewHolder vh, int position, Delivery t) {
-		TextView dot = (TextView) vh.getView(R.id.logistics_dot);
-		TextView status = (TextView) vh.getView(R.id.tv_delivery_status);
-		TextView content = (TextView) vh.getView(R.id.tv_delivery_content);
-		TextView time = (TextView) vh.getView(R.id.tv_logistics_time);
+		TextView dot = vh.getView(R.id.logistics_dot);
+		TextView status = vh.getView(R.id.tv_delivery_status);
+		TextView content = vh.getView(R.id.tv_delivery_content);
+		TextView time = vh.getView(R.id.tv_logistics_time);
 		// Types 1, 2, 3 and 4 replace the space in the time with a newline, so date and time stack
 		// on two lines. Type 6 shows the time unchanged. Any other type sets no text or visibility
 		// here.

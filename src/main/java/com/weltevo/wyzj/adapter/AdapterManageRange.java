@@ -43,8 +43,8 @@ public class AdapterManageRange extends CShawnAdapter<RangeBean> {
 
     @Override
     protected void initView(CShawnViewHolder vh, int position, RangeBean t) {
-        TextView tvFirstTitle = (TextView) vh.getView(R.id.tv_first_title);
-        FlowLayout flSecond = (FlowLayout) vh.getView(R.id.fl_second);
+        TextView tvFirstTitle = vh.getView(R.id.tv_first_title);
+        FlowLayout flSecond = vh.getView(R.id.fl_second);
 
         tvFirstTitle.setText(t.getName());
         initChild(flSecond,t);

@@ -38,14 +38,14 @@ public class AdapterMustGoods extends CShawnAdapter<GoodsBean> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, GoodsBean bean) {
-        SimpleDraweeView ivGoodsImg = (SimpleDraweeView) holder.getView(R.id.iv_goods_img);
-        TextView tvGoodsName =(TextView)  holder.getView(R.id.tv_goods_name);
-        TextView tvGoodsNum =(TextView)  holder.getView(R.id.tv_goods_num);
-        TextView tvGoodsSpec =(TextView)  holder.getView(R.id.tv_goods_spec);
-        TextView tvGoodsPd =(TextView)  holder.getView(R.id.tv_goods_pd);
-        TextView tvGoodsFactory =(TextView)  holder.getView(R.id.tv_goods_factory);
-        TextView tvGoodsPrice =(TextView) holder.getView(R.id.tv_goods_price);
-        TextView tvGoodsOriginPrice =(TextView)  holder.getView(R.id.tv_goods_origin_price);
+        SimpleDraweeView ivGoodsImg = holder.getView(R.id.iv_goods_img);
+        TextView tvGoodsName =holder.getView(R.id.tv_goods_name);
+        TextView tvGoodsNum =holder.getView(R.id.tv_goods_num);
+        TextView tvGoodsSpec =holder.getView(R.id.tv_goods_spec);
+        TextView tvGoodsPd =holder.getView(R.id.tv_goods_pd);
+        TextView tvGoodsFactory =holder.getView(R.id.tv_goods_factory);
+        TextView tvGoodsPrice =holder.getView(R.id.tv_goods_price);
+        TextView tvGoodsOriginPrice =holder.getView(R.id.tv_goods_origin_price);
         // Pack and flash-sale hosts show the plain price with no struck-through original, and the
         // minimum order count as quantity.
         if(mContext instanceof ActivityPackGoodsDetail||mContext instanceof ActivityFlashSaleGoodsDetail){

@@ -25,9 +25,9 @@ public class AdapterMyApprove extends CShawnAdapter<String> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, String bean) {
-        TextView tvApproveName = (TextView) holder.getView(R.id.tv_approve_name);
-        TextView tvApprovePd = (TextView) holder.getView(R.id.tv_approve_pd);
-        TextView tvUpdateLicense = (TextView) holder.getView(R.id.tv_update_license);
+        TextView tvApproveName = holder.getView(R.id.tv_approve_name);
+        TextView tvApprovePd = holder.getView(R.id.tv_approve_pd);
+        TextView tvUpdateLicense = holder.getView(R.id.tv_update_license);
 
         tvApproveName.setText(bean);
         // Both extra views are hidden on every bind, so no row ever shows them.

@@ -46,21 +46,21 @@ public class AdapterMyCouponList extends BaseMyQuickAdapter<Coupon, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, Coupon item) {
-        TextView tvRenminbi = (TextView) holder.getView(R.id.tv_renminbi);
-        TextView tvCouponAmount = (TextView) holder.getView(R.id.tv_coupon_amount);
-        TextView tvFullAmount = (TextView) holder.getView(R.id.tv_full_amount);
-        TextView tvCouponName = (TextView) holder.getView(R.id.tv_coupon_name);
-        TextView tvCouponType = (TextView) holder.getView(R.id.tv_coupon_type);
-        TextView tvCouponDate = (TextView) holder.getView(R.id.tv_coupon_date);
-        TextView tvCouponSn = (TextView) holder.getView(R.id.tv_coupon_sn);
-        TextView tvCouponDesc = (TextView) holder.getView(R.id.tv_coupon_desc);
+        TextView tvRenminbi = holder.getView(R.id.tv_renminbi);
+        TextView tvCouponAmount = holder.getView(R.id.tv_coupon_amount);
+        TextView tvFullAmount = holder.getView(R.id.tv_full_amount);
+        TextView tvCouponName = holder.getView(R.id.tv_coupon_name);
+        TextView tvCouponType = holder.getView(R.id.tv_coupon_type);
+        TextView tvCouponDate = holder.getView(R.id.tv_coupon_date);
+        TextView tvCouponSn = holder.getView(R.id.tv_coupon_sn);
+        TextView tvCouponDesc = holder.getView(R.id.tv_coupon_desc);
 
-        LinearLayout llCouponDesc = (LinearLayout) holder.getView(R.id.ll_coupon_desc);
-        LinearLayout llCouponRight = (LinearLayout) holder.getView(R.id.ll_coupon_right);
-        RelativeLayout rlArrow = (RelativeLayout) holder.getView(R.id.rl_arrow);
-        ImageView ivArrow = (ImageView) holder.getView(R.id.arrow);
-        View dashLine = (View) holder.getView(R.id.dash_line);
-        Button btnUseCoupon = (Button) holder.getView(R.id.btn_use_coupon);
+        LinearLayout llCouponDesc = holder.getView(R.id.ll_coupon_desc);
+        LinearLayout llCouponRight = holder.getView(R.id.ll_coupon_right);
+        RelativeLayout rlArrow = holder.getView(R.id.rl_arrow);
+        ImageView ivArrow = holder.getView(R.id.arrow);
+        View dashLine = holder.getView(R.id.dash_line);
+        Button btnUseCoupon = holder.getView(R.id.btn_use_coupon);
 
         // The button appears only when from is 1. viewStatus 0 is sold out, 1 is claimable and 2
         // is already claimed.

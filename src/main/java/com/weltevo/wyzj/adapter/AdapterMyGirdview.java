@@ -34,9 +34,9 @@ public class AdapterMyGirdview extends CShawnAdapter<ModelMyFunction> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, ModelMyFunction bean) {
-        TextView tvFunctionName = (TextView) holder.getView(R.id.tv_function_name);
-        ImageView ivFunctionImg = (ImageView) holder.getView(R.id.iv_function_img);
-        TextView tvStatusTip = (TextView) holder.getView(R.id.tv_status_tip);
+        TextView tvFunctionName = holder.getView(R.id.tv_function_name);
+        ImageView ivFunctionImg = holder.getView(R.id.iv_function_img);
+        TextView tvStatusTip = holder.getView(R.id.tv_status_tip);
 
         tvFunctionName.setText(bean.getFunctionName());
         ivFunctionImg.setImageResource(bean.getDrawbleId());

@@ -31,8 +31,8 @@ public class AdapterNewCalendar extends BaseMyQuickAdapter<NewsCalendar, BaseVie
 
     @Override
     protected void convert(BaseViewHolder holder, NewsCalendar item) {
-        TextView date = (TextView) holder.getView(R.id.tv_date);
-        RecyclerView rv_calendar_goods = (RecyclerView) holder.getView(R.id.rv_calendar_goods);
+        TextView date = holder.getView(R.id.tv_date);
+        RecyclerView rv_calendar_goods = holder.getView(R.id.rv_calendar_goods);
         date.setText(item.getCreateTimeFromat());
         // Each bind creates a new layout manager and AdapterMedicineList for this date's products,
         // with mode 92.

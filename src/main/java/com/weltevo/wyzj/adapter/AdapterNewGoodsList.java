@@ -26,13 +26,13 @@ public class AdapterNewGoodsList extends BaseMyQuickAdapter<NewProductCollect, B
 
     @Override
     protected void convert(BaseViewHolder holder, NewProductCollect item) {
-        SimpleDraweeView iv_goods_img = (SimpleDraweeView) holder.getView(R.id.iv_goods_img);
-        TextView tv_goods_name =(TextView) holder.getView(R.id.tv_goods_name);
-        TextView tv_goods_spec =(TextView) holder.getView(R.id.tv_goods_spec);
-        TextView tv_goods_companies =(TextView) holder.getView(R.id.tv_goods_companies);
-        TextView tv_goods_num =(TextView) holder.getView(R.id.tv_goods_num);
-        TextView tv_post_time =(TextView) holder.getView(R.id.tv_post_time);
-        TextView tv_goods_price =(TextView) holder.getView(R.id.tv_goods_price);
+        SimpleDraweeView iv_goods_img = holder.getView(R.id.iv_goods_img);
+        TextView tv_goods_name =holder.getView(R.id.tv_goods_name);
+        TextView tv_goods_spec =holder.getView(R.id.tv_goods_spec);
+        TextView tv_goods_companies =holder.getView(R.id.tv_goods_companies);
+        TextView tv_goods_num =holder.getView(R.id.tv_goods_num);
+        TextView tv_post_time =holder.getView(R.id.tv_post_time);
+        TextView tv_goods_price =holder.getView(R.id.tv_goods_price);
 
         // ic_newgood_nopic is the fallback when the product picture is missing.
         FrescoUtils.getInstance().setImageUri(iv_goods_img,item.getProductPic()+MyApplication.getInstance().getPicQuality(), R.drawable.ic_newgood_nopic);

@@ -33,13 +33,13 @@ public class AdapterNewGroupGoodsList extends BaseMyQuickAdapter<PackBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, PackBean pack) {
-        SimpleDraweeView iv_goods_img = (SimpleDraweeView) holder.getView(R.id.iv_goods_img);
-        TextView tv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);
-        TextView tv_selled_count = (TextView) holder.getView(R.id.tv_selled_count);
-        TextView tv_renminbi = (TextView) holder.getView(R.id.tv_renminbi);
-        TextView tv_goods_price = (TextView) holder.getView(R.id.tv_goods_price);
-        TextView tv_goods_origin_price = (TextView) holder.getView(R.id.tv_goods_origin_price);
-        TextView tv_go_buy = (TextView) holder.getView(R.id.tv_go_buy);
+        SimpleDraweeView iv_goods_img = holder.getView(R.id.iv_goods_img);
+        TextView tv_goods_name = holder.getView(R.id.tv_goods_name);
+        TextView tv_selled_count = holder.getView(R.id.tv_selled_count);
+        TextView tv_renminbi = holder.getView(R.id.tv_renminbi);
+        TextView tv_goods_price = holder.getView(R.id.tv_goods_price);
+        TextView tv_goods_origin_price = holder.getView(R.id.tv_goods_origin_price);
+        TextView tv_go_buy = holder.getView(R.id.tv_go_buy);
 
         GoodsBean item = pack.getPromotionProductRelationVO();
         // A pack without a promotion product shows only its image and name, with prices, count and

@@ -24,7 +24,7 @@ public class AdapterOrderBubbleFuction extends CShawnAdapter<String> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, String bean) {
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        TextView tvName = holder.getView(R.id.tv_name);
         tvName.setText(bean);
     }
 

@@ -20,13 +20,13 @@ public class AdapterOrderCoupon extends CShawnAdapter<Coupon>{
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, final Coupon item) {
-        TextView tvRenminbi = (TextView) holder.getView(R.id.tv_renminbi);
-        TextView tvCouponName = (TextView) holder.getView(R.id.tv_coupon_name);
-        TextView tvCouponType = (TextView) holder.getView(R.id.tv_coupon_type);
-        TextView tvFullAmount = (TextView) holder.getView(R.id.tv_full_amount);
-        TextView tvCouponDate = (TextView) holder.getView(R.id.tv_coupon_date);
-        TextView tvCouponAmount = (TextView) holder.getView(R.id.tv_coupon_amount);
-        ImageView ivCheckCoupon = (ImageView) holder.getView(R.id.iv_check_coupon);
+        TextView tvRenminbi = holder.getView(R.id.tv_renminbi);
+        TextView tvCouponName = holder.getView(R.id.tv_coupon_name);
+        TextView tvCouponType = holder.getView(R.id.tv_coupon_type);
+        TextView tvFullAmount = holder.getView(R.id.tv_full_amount);
+        TextView tvCouponDate = holder.getView(R.id.tv_coupon_date);
+        TextView tvCouponAmount = holder.getView(R.id.tv_coupon_amount);
+        ImageView ivCheckCoupon = holder.getView(R.id.iv_check_coupon);
         UnitSociax.showCouponInfo(item,tvFullAmount,tvCouponAmount,tvCouponType,tvRenminbi);
         tvCouponName.setText(item.getCouponName());
         tvCouponDate.setText(TimeHelper.getYYYYMMddTime(item.getValidStartTime())+"-"+TimeHelper.getYYYYMMddTime(item.getValidEndTime()));

@@ -26,16 +26,16 @@ public class AdapterOrderDetailGoods extends BaseMyQuickAdapter<OrderGoods, Base
 
     @Override
     protected void convert(BaseViewHolder holder, OrderGoods data) {
-        SimpleDraweeView ivGoodsImg = (SimpleDraweeView) holder.getView(R.id.iv_goods_img);
-        TextView tvTagGift = (TextView)holder.getView(R.id.tv_tag_gift);
-        TextView tvGoodsName = (TextView) holder.getView(R.id.tv_goods_name);
-        TextView tvGoodsPd = (TextView) holder.getView(R.id.tv_goods_pd);
-        TextView tvGoodsFactory = (TextView) holder.getView(R.id.tv_goods_factory);
-        TextView tvGoodsNum = (TextView) holder.getView(R.id.tv_goods_num);//购买总数量
-        TextView tvGoodsPrice = (TextView) holder.getView(R.id.tv_goods_price);
-        TextView tvTotalAmount = (TextView) holder.getView(R.id.tv_total_amount);
-        TextView tvRefundAmount = (TextView) holder.getView(R.id.tv_refund_amount);
-        TextView tvRefundCount = (TextView) holder.getView(R.id.tv_refund_count);
+        SimpleDraweeView ivGoodsImg = holder.getView(R.id.iv_goods_img);
+        TextView tvTagGift = holder.getView(R.id.tv_tag_gift);
+        TextView tvGoodsName = holder.getView(R.id.tv_goods_name);
+        TextView tvGoodsPd = holder.getView(R.id.tv_goods_pd);
+        TextView tvGoodsFactory = holder.getView(R.id.tv_goods_factory);
+        TextView tvGoodsNum = holder.getView(R.id.tv_goods_num);//购买总数量
+        TextView tvGoodsPrice = holder.getView(R.id.tv_goods_price);
+        TextView tvTotalAmount = holder.getView(R.id.tv_total_amount);
+        TextView tvRefundAmount = holder.getView(R.id.tv_refund_amount);
+        TextView tvRefundCount = holder.getView(R.id.tv_refund_count);
         // The picture-quality suffix is appended to the image URL, with default_image as the
         // fallback.
         FrescoUtils.getInstance().setImageUri(ivGoodsImg, data.getGoodsPic() + MyApplication.getInstance().getPicQuality(), R.drawable.default_image);

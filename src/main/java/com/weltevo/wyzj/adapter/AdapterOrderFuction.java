@@ -17,7 +17,7 @@ public class AdapterOrderFuction extends BaseMyQuickAdapter<String,BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder holder, String data) {
-        TextView tvBtnFun = (TextView) holder.getView(R.id.btn_order);
+        TextView tvBtnFun = holder.getView(R.id.btn_order);
         tvBtnFun.setText(data);
         // Only the last entry gets the red outline and red text, and all others get gray. Both
         // branches set the style because holders are reused.

@@ -44,25 +44,25 @@ public class AdapterOrderGoods extends CShawnAdapter<OrderGoods> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, final OrderGoods item) {
-        SimpleDraweeView ivGoodsImg = (SimpleDraweeView) holder.getView(R.id.iv_goods_img);
-        TextView tvGoodsName = (TextView) holder.getView(R.id.tv_goods_name);
-        TextView tvGoodsSpec = (TextView) holder.getView(R.id.tv_goods_spec);
-        TextView tvGoodsPartSpec = (TextView) holder.getView(R.id.tv_goods_part_spec);
-        TextView tvGoodsPd = (TextView) holder.getView(R.id.tv_goods_pd);
-        TextView tvRmb = (TextView) holder.getView(R.id.tv_rmb);
-        TextView tvGoodsPrice = (TextView) holder.getView(R.id.tv_goods_price);
-        TextView tvTagGift = (TextView) holder.getView(R.id.tv_tag_gift);
-        TextView tvCouponAmount = (TextView) holder.getView(R.id.tv_coupon_amount);
-        TextView tvDiscountMoney = (TextView) holder.getView(R.id.tv_discount_money);
-        TextView tvAbSalesMoney = (TextView) holder.getView(R.id.tv_ab_sales_money);
-        RelativeLayout rlSelectSingleCoupon = (RelativeLayout) holder.getView(R.id.rl_select_single_coupon);
-        RelativeLayout rlDiscountSales = (RelativeLayout) holder.getView(R.id.rl_discount_sales);
-        RelativeLayout rlAbSales = (RelativeLayout) holder.getView(R.id.rl_ab_sales);
-        TextView tvMedicineNum = (TextView) holder.getView(R.id.tv_medicine_num);
+        SimpleDraweeView ivGoodsImg = holder.getView(R.id.iv_goods_img);
+        TextView tvGoodsName = holder.getView(R.id.tv_goods_name);
+        TextView tvGoodsSpec = holder.getView(R.id.tv_goods_spec);
+        TextView tvGoodsPartSpec = holder.getView(R.id.tv_goods_part_spec);
+        TextView tvGoodsPd = holder.getView(R.id.tv_goods_pd);
+        TextView tvRmb = holder.getView(R.id.tv_rmb);
+        TextView tvGoodsPrice = holder.getView(R.id.tv_goods_price);
+        TextView tvTagGift = holder.getView(R.id.tv_tag_gift);
+        TextView tvCouponAmount = holder.getView(R.id.tv_coupon_amount);
+        TextView tvDiscountMoney = holder.getView(R.id.tv_discount_money);
+        TextView tvAbSalesMoney = holder.getView(R.id.tv_ab_sales_money);
+        RelativeLayout rlSelectSingleCoupon = holder.getView(R.id.rl_select_single_coupon);
+        RelativeLayout rlDiscountSales = holder.getView(R.id.rl_discount_sales);
+        RelativeLayout rlAbSales = holder.getView(R.id.rl_ab_sales);
+        TextView tvMedicineNum = holder.getView(R.id.tv_medicine_num);
         View vMinus = holder.getView(R.id.v_minus);//减号横线
-        LinearLayout llGoodsNum = (LinearLayout) holder.getView(R.id.ll_goods_num);
-        RelativeLayout rlMinus = (RelativeLayout) holder.getView(R.id.rl_minus);
-        RelativeLayout rlPlus = (RelativeLayout) holder.getView(R.id.rl_plus);
+        LinearLayout llGoodsNum = holder.getView(R.id.ll_goods_num);
+        RelativeLayout rlMinus = holder.getView(R.id.rl_minus);
+        RelativeLayout rlPlus = holder.getView(R.id.rl_plus);
         // The minus and plus controls are always hidden. The minus is still greyed and disabled at
         // a count of 1 or less, so the count cannot drop below 1 through it.
         rlMinus.setVisibility(View.GONE);

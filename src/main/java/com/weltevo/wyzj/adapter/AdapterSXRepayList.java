@@ -24,9 +24,9 @@ public class AdapterSXRepayList extends CShawnAdapter<SXRepay> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, SXRepay sxRepay) {
-        TextView tvType = (TextView) holder.getView(R.id.tv_type);
-        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-        TextView tvAmount = (TextView) holder.getView(R.id.tv_amount);
+        TextView tvType = holder.getView(R.id.tv_type);
+        TextView tvTime = holder.getView(R.id.tv_time);
+        TextView tvAmount = holder.getView(R.id.tv_amount);
 
         // Codes 0 to 3 map to the four repayment labels. Any other code leaves tvType's text
         // unchanged.

@@ -41,8 +41,8 @@ public class AdapterSaleActivity extends CShawnAdapter<SaleBean> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int i, SaleBean saleBean) {
-        TextView tvActivityName = (TextView) holder.getView(R.id.tv_activity_name);
-        TextView tvActivityContent = (TextView) holder.getView(R.id.tv_activity_content);
+        TextView tvActivityName = holder.getView(R.id.tv_activity_name);
+        TextView tvActivityContent = holder.getView(R.id.tv_activity_content);
 
         tvActivityName.setText(saleBean.getType());
 

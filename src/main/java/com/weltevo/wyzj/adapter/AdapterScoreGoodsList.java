@@ -25,13 +25,13 @@ public class AdapterScoreGoodsList extends BaseMyQuickAdapter<ScoreGoods, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, ScoreGoods scoreGoods) {
-        SimpleDraweeView iv_goods_img = (SimpleDraweeView) holder.getView(R.id.iv_goods_img);//图片
-        TextView tv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);//商品名称
-        TextView tv_goods_storage = (TextView) holder.getView(R.id.tv_goods_storage);//库存
-        TextView tv_yidui_num = (TextView) holder.getView(R.id.tv_yidui_num);//已兑换
-        TextView tv_need_score = (TextView) holder.getView(R.id.tv_need_score);//所需积分
-        TextView tv_min_num = (TextView) holder.getView(R.id.tv_min_num);//最少兑换
-        TextView tv_buzu = (TextView) holder.getView(R.id.tv_buzu);//不足字样
+        SimpleDraweeView iv_goods_img = holder.getView(R.id.iv_goods_img);//图片
+        TextView tv_goods_name = holder.getView(R.id.tv_goods_name);//商品名称
+        TextView tv_goods_storage = holder.getView(R.id.tv_goods_storage);//库存
+        TextView tv_yidui_num = holder.getView(R.id.tv_yidui_num);//已兑换
+        TextView tv_need_score = holder.getView(R.id.tv_need_score);//所需积分
+        TextView tv_min_num = holder.getView(R.id.tv_min_num);//最少兑换
+        TextView tv_buzu = holder.getView(R.id.tv_buzu);//不足字样
 
         // Pay type 1 costs points only and 2 costs points plus money. The string resource is
         // formatted and then parsed as HTML to get styled text. Any other pay type leaves the

@@ -38,14 +38,14 @@ public class AdapterScoreOrder extends BaseMyQuickAdapter<ScoreOrder, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, ScoreOrder order) {
-        SimpleDraweeView iv_score_goods = (SimpleDraweeView) holder.getView(R.id.iv_score_goods);//图片
-        TextView tv_order_sn = (TextView) holder.getView(R.id.tv_order_sn);//订单编号
-        TextView tv_status = (TextView) holder.getView(R.id.tv_status);//订单状态
-        TextView tv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);//商品名称
-        TextView tv_exchange_time = (TextView) holder.getView(R.id.tv_exchange_time);//兑换时间
-        TextView tv_pay_score = (TextView) holder.getView(R.id.tv_pay_score);//支付药豆
-        Button btn_logistics_info = (Button) holder.getView(R.id.btn_logistics_info);//物流详情
-        Button btn_confirm_receive = (Button) holder.getView(R.id.btn_confirm_receive);//确定收货
+        SimpleDraweeView iv_score_goods = holder.getView(R.id.iv_score_goods);//图片
+        TextView tv_order_sn = holder.getView(R.id.tv_order_sn);//订单编号
+        TextView tv_status = holder.getView(R.id.tv_status);//订单状态
+        TextView tv_goods_name = holder.getView(R.id.tv_goods_name);//商品名称
+        TextView tv_exchange_time = holder.getView(R.id.tv_exchange_time);//兑换时间
+        TextView tv_pay_score = holder.getView(R.id.tv_pay_score);//支付药豆
+        Button btn_logistics_info = holder.getView(R.id.btn_logistics_info);//物流详情
+        Button btn_confirm_receive = holder.getView(R.id.btn_confirm_receive);//确定收货
         FrescoUtils.getInstance().setImageUri(iv_score_goods, order.getGoodsPic(), R.drawable.default_image);
 
         tv_order_sn.setText("订单编号：" + order.getSn());

@@ -72,7 +72,7 @@ public class OneRMBGoodsDialog extends Dialog {
         showTotalTip();
 
         // RecyclerView
-        rv_goods_list = (RecyclerView) findViewById(R.id.rv_goods_list);
+        rv_goods_list = findViewById(R.id.rv_goods_list);
         ((SimpleItemAnimator) rv_goods_list.getItemAnimator()).setSupportsChangeAnimations(false); // 去掉局部刷新时item的闪动效果
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext());
         rv_goods_list.setLayoutManager(linearLayoutManager);

@@ -56,12 +56,12 @@ public class PackGoodsDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(LayoutInflater.from(getContext()).inflate(R.layout.dialog_pack_goods_detail, null, false));
         getWindow().getDecorView().setPadding(-1, 0, -1, 0);
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
-        ListView lv_pack_goods = (ListView) findViewById(R.id.lv_pack_goods);
-        TextView tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-        RelativeLayout rl_minus = (RelativeLayout) findViewById(R.id.rl_minus);
-        RelativeLayout rl_plus = (RelativeLayout) findViewById(R.id.rl_plus);
-        TextView tv_limit_count = (TextView) findViewById(R.id.tv_limit_count);
+        ImageView iv_close = findViewById(R.id.iv_close);
+        ListView lv_pack_goods = findViewById(R.id.lv_pack_goods);
+        TextView tv_confirm = findViewById(R.id.tv_confirm);
+        RelativeLayout rl_minus = findViewById(R.id.rl_minus);
+        RelativeLayout rl_plus = findViewById(R.id.rl_plus);
+        TextView tv_limit_count = findViewById(R.id.tv_limit_count);
         tv_goods_num = (TextView) findViewById(R.id.tv_goods_num);
 
         // 关闭

@@ -26,9 +26,9 @@ public class PayFailurelDialog extends Dialog {
         setContentView(LayoutInflater.from(getContext()).inflate(R.layout.dialog_pay_failure, null, false));
         getWindow().getDecorView().setPadding(-1, 0, -1, 0);
         // Tapping anywhere on the root frame closes the dialog, as both buttons do.
-        FrameLayout fl_pay_failure = (FrameLayout) findViewById(R.id.fl_pay_failure);
-        Button btn_left = (Button) findViewById(R.id.btn_left);
-        Button btn_right = (Button) findViewById(R.id.btn_right);
+        FrameLayout fl_pay_failure = findViewById(R.id.fl_pay_failure);
+        Button btn_left = findViewById(R.id.btn_left);
+        Button btn_right = findViewById(R.id.btn_right);
 
         fl_pay_failure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,8 +49,8 @@ public class PopupIousLock extends PopupWindow {
 			}
 			return false;
 		});
-		TextView tv_ok = (TextView)v.findViewById(R.id.tv_ok);
-		ImageView iv_close = (ImageView)v.findViewById(R.id.iv_close);
+		TextView tv_ok = v.findViewById(R.id.tv_ok);
+		ImageView iv_close = v.findViewById(R.id.iv_close);
 
 		// Both the close icon and OK only dismiss; no action is reported to the caller.
 		iv_close.setOnClickListener(v12 -> {

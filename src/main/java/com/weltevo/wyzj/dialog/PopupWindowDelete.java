@@ -66,7 +66,7 @@ public class PopupWindowDelete extends PopupWindow {
             }
         });
 
-        TextView tv_delete_store = (TextView) popview.findViewById(R.id.tv_delete_store);
+        TextView tv_delete_store = popview.findViewById(R.id.tv_delete_store);
         tv_delete_store.setText(text);
         tv_delete_store.setOnClickListener(new View.OnClickListener() {
 

@@ -28,9 +28,9 @@ public class PreTipDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_pre_sale_intro);
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
-        TextView tv_agere = (TextView) findViewById(R.id.tv_agere);
-        TextView tv_ok = (TextView) findViewById(R.id.tv_ok);
+        ImageView iv_close = findViewById(R.id.iv_close);
+        TextView tv_agere = findViewById(R.id.tv_agere);
+        TextView tv_ok = findViewById(R.id.tv_ok);
         // The span covers 4 characters, the two quote marks and the two characters between them.
         // The layout text must contain this phrase, because a missing phrase gives -1 and setSpan
         // throws.

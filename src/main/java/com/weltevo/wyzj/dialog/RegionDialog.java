@@ -93,16 +93,16 @@ public class RegionDialog extends Dialog {
         // Fixed 480dp height, converted to pixels for this device.
         params.height = DensityUtil.dip2px(activity, 480);
 
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
+        ImageView iv_close = findViewById(R.id.iv_close);
         lv_region = (ListView) findViewById(R.id.lv_region);
 
         tv_province_name = (TextView) findViewById(R.id.tv_province_name);
         tv_city_name = (TextView) findViewById(R.id.tv_city_name);
         tv_district_name = (TextView) findViewById(R.id.tv_district_name);
 
-        LinearLayout ll_select_province = (LinearLayout) findViewById(R.id.ll_select_province);
-        LinearLayout ll_select_city = (LinearLayout) findViewById(R.id.ll_select_city);
-        LinearLayout ll_select_district = (LinearLayout) findViewById(R.id.ll_select_district);
+        LinearLayout ll_select_province = findViewById(R.id.ll_select_province);
+        LinearLayout ll_select_city = findViewById(R.id.ll_select_city);
+        LinearLayout ll_select_district = findViewById(R.id.ll_select_district);
 
         tv_tip1 = (TextView) findViewById(R.id.tv_tip1);
         tv_tip2 = (TextView) findViewById(R.id.tv_tip2);

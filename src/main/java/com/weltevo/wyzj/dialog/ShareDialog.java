@@ -44,10 +44,10 @@ public class ShareDialog extends Dialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.BOTTOM;
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
-        TextView tv_wechat = (TextView) findViewById(R.id.tv_wechat);
-        TextView tv_wechat_moments = (TextView) findViewById(R.id.tv_wechat_moments);
-        TextView tv_copy_url = (TextView) findViewById(R.id.tv_copy_url);
+        ImageView iv_close = findViewById(R.id.iv_close);
+        TextView tv_wechat = findViewById(R.id.tv_wechat);
+        TextView tv_wechat_moments = findViewById(R.id.tv_wechat_moments);
+        TextView tv_copy_url = findViewById(R.id.tv_copy_url);
         tv_wechat.setOnClickListener(view -> {
             // The share sheet is closed before the loading dialog is shown, so the two never
             // stack.

@@ -46,16 +46,16 @@ public class SharePicDialog extends Dialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.BOTTOM;
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
+        ImageView iv_close = findViewById(R.id.iv_close);
         rl_goods_info = (RelativeLayout) findViewById(R.id.rl_goods_info);
-        ImageView iv_goods_img = (ImageView) findViewById(R.id.iv_goods_img);
-        TextView tv_goods_name = (TextView) findViewById(R.id.tv_goods_name);
-        TextView tv_goods_price = (TextView) findViewById(R.id.tv_goods_price);
-        TextView tv_group_count = (TextView) findViewById(R.id.tv_group_count);
-        TextView tv_leader_name = (TextView) findViewById(R.id.tv_leader_name);
-        TextView tv_left_group_count = (TextView) findViewById(R.id.tv_left_group_count);
-        TextView tv_wechat = (TextView) findViewById(R.id.tv_wechat);
-        TextView tv_wechat_moments = (TextView) findViewById(R.id.tv_wechat_moments);
+        ImageView iv_goods_img = findViewById(R.id.iv_goods_img);
+        TextView tv_goods_name = findViewById(R.id.tv_goods_name);
+        TextView tv_goods_price = findViewById(R.id.tv_goods_price);
+        TextView tv_group_count = findViewById(R.id.tv_group_count);
+        TextView tv_leader_name = findViewById(R.id.tv_leader_name);
+        TextView tv_left_group_count = findViewById(R.id.tv_left_group_count);
+        TextView tv_wechat = findViewById(R.id.tv_wechat);
+        TextView tv_wechat_moments = findViewById(R.id.tv_wechat_moments);
         // The images string must yield at least one entry; an empty result throws on index 0.
         String[] imgList = ToolUtil.getPicList(groupDetail.getImages());
         Glide.with(activity).load(imgList[0]).into(iv_goods_img);

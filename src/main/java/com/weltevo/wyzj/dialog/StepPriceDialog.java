@@ -29,8 +29,8 @@ public class StepPriceDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.gravity = Gravity.BOTTOM;
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
-        TextView tv_activity_content = (TextView) findViewById(R.id.tv_activity_content);
+        ImageView iv_close = findViewById(R.id.iv_close);
+        TextView tv_activity_content = findViewById(R.id.tv_activity_content);
         // Every comma becomes a line break, so "a,b,c" shows three lines. desc must not be null.
         tv_activity_content.setText(desc.replaceAll(",", "\n"));
         iv_close.setOnClickListener(v -> {

@@ -37,11 +37,11 @@ public class StoreTypeDialog extends Dialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
-        TextView tv_dtyd = (TextView) findViewById(R.id.tv_dtyd);
-        TextView tv_lsyd = (TextView) findViewById(R.id.tv_lsyd);
-        TextView tv_ylzs = (TextView) findViewById(R.id.tv_ylzs);
-        TextView tv_fylzs = (TextView) findViewById(R.id.tv_fylzs);
+        ImageView iv_close = findViewById(R.id.iv_close);
+        TextView tv_dtyd = findViewById(R.id.tv_dtyd);
+        TextView tv_lsyd = findViewById(R.id.tv_lsyd);
+        TextView tv_ylzs = findViewById(R.id.tv_ylzs);
+        TextView tv_fylzs = findViewById(R.id.tv_fylzs);
         // Codes are 11, 12, 21 and 22 for the four options in order. The listener is optional and
         // is called before the dialog is dismissed.
         tv_dtyd.setOnClickListener(view -> {

@@ -34,10 +34,10 @@ public class UpdateCardDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(LayoutInflater.from(getContext()).inflate(R.layout.dialog_update_card, null, false));
         getWindow().getDecorView().setPadding(-1, 0, -1, 0);
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
-        SimpleDraweeView iv_card_front = (SimpleDraweeView) findViewById(R.id.iv_card_front);
-        SimpleDraweeView iv_card_back = (SimpleDraweeView) findViewById(R.id.iv_card_back);
-        Button btn_update_card = (Button) findViewById(R.id.btn_update_card);
+        ImageView iv_close = findViewById(R.id.iv_close);
+        SimpleDraweeView iv_card_front = findViewById(R.id.iv_card_front);
+        SimpleDraweeView iv_card_back = findViewById(R.id.iv_card_back);
+        Button btn_update_card = findViewById(R.id.btn_update_card);
 
         // Picking a photo leaves the dialog open, so the caller can update the previews and then
         // submit.

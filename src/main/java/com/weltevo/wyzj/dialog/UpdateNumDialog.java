@@ -47,9 +47,9 @@ public class UpdateNumDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_update_num);
-        TextView tv_ok = (TextView) findViewById(R.id.tv_ok);
-        TextView tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        EditText et_goods_num = (EditText) findViewById(R.id.et_goods_num);
+        TextView tv_ok = findViewById(R.id.tv_ok);
+        TextView tv_cancel = findViewById(R.id.tv_cancel);
+        EditText et_goods_num = findViewById(R.id.et_goods_num);
         // Checks run in order: empty, above stock, below minimum, off step. Only the first failing
         // rule is shown.
         tv_ok.setOnClickListener(view -> {

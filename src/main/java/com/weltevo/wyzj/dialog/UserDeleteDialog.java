@@ -20,7 +20,7 @@ public class UserDeleteDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_user_delete);
-        LinearLayout ll_btn = (LinearLayout) findViewById(R.id.ll_btn);
+        LinearLayout ll_btn = findViewById(R.id.ll_btn);
         // Nothing else is reported, so callers cannot tell it was closed from here.
         ll_btn.setOnClickListener(v -> {
             dismiss();

@@ -29,9 +29,9 @@ public class VerifyDialog extends Dialog {
         setContentView(R.layout.dialog_verify);
         // Outside taps do not close it; the close icon or back key must be used.
         setCanceledOnTouchOutside(false);
-        final Captcha captcha = (Captcha) findViewById(R.id.captCha);
-        ImageView ivClose = (ImageView) findViewById(R.id.iv_close);
-        FrameLayout flVerify = (FrameLayout) findViewById(R.id.fl_verify);
+        final Captcha captcha = findViewById(R.id.captCha);
+        ImageView ivClose = findViewById(R.id.iv_close);
+        FrameLayout flVerify = findViewById(R.id.fl_verify);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) flVerify.getLayoutParams();
         // The bottom margin equals the navigation bar height so the puzzle is not hidden behind
         // it.

@@ -60,8 +60,8 @@ public class VersionDialog extends Dialog {
         setContentView(R.layout.dialog_about_us_update);
         View line_vertical = findViewById(R.id.line_vertical);
         tv_update_title = (TextView) findViewById(R.id.tv_update_title);
-        TextView tv_version_name = (TextView) findViewById(R.id.tv_version_name);
-        TextView tv_content = (TextView) findViewById(R.id.tv_content);
+        TextView tv_version_name = findViewById(R.id.tv_version_name);
+        TextView tv_content = findViewById(R.id.tv_content);
         tv_apk_progress = findViewById(R.id.tv_apk_progress);
         tv_apk_size = findViewById(R.id.tv_apk_size);
         pb_download_progress = findViewById(R.id.pb_download_progress);

@@ -39,7 +39,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
         // value below and clears both limits.
         PointsArr.add(new PointsBean("10000", null));
         PointsArr.add(new PointsBean("全部", null));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.type_recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.type_recyclerview);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context,3);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);

@@ -307,10 +307,10 @@ public class WelcomeActivity extends BaseActivity {
         privacyDialog.addContentView(rootView, new ViewGroup.LayoutParams(ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT));
         privacyDialog.getWindow().getDecorView().setPadding(DensityUtil.dip2px(this, 20), 0,
                 DensityUtil.dip2px(this, 20), DensityUtil.dip2px(this, 50));
-        TextView tv_content1 = (TextView) rootView.findViewById(R.id.tv_content1);
-        TextView tv_content3 = (TextView) rootView.findViewById(R.id.tv_content3);
-        TextView tv_disagree = (TextView) rootView.findViewById(R.id.tv_disagree);
-        TextView tv_agree = (TextView) rootView.findViewById(R.id.tv_agree);
+        TextView tv_content1 = rootView.findViewById(R.id.tv_content1);
+        TextView tv_content3 = rootView.findViewById(R.id.tv_content3);
+        TextView tv_disagree = rootView.findViewById(R.id.tv_disagree);
+        TextView tv_agree = rootView.findViewById(R.id.tv_agree);
         // The dialog is not cancelable, so back or an outside tap cannot bypass the choice.
         privacyDialog.setCancelable(false);
         //init tv_content1

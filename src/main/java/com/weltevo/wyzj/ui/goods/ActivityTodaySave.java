@@ -97,7 +97,7 @@ public class ActivityTodaySave extends BaseActivity {
 
         // The header is inflated without a parent, so its image gets explicit layout params below.
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_today_save, null);
-        ImageView iv_top = (ImageView) headerView.findViewById(R.id.iv_today_save);
+        ImageView iv_top = headerView.findViewById(R.id.iv_today_save);
         iv_top.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 (int) (ToolUtil.getWindowWidth(this) / 1.43)));
         mAdapter.addHeaderView(headerView);

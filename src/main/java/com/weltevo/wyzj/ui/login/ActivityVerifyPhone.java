@@ -39,7 +39,7 @@ public class ActivityVerifyPhone extends BaseActivity {
         super.onCreate(savedInstanceState);
         memberStoreId = getIntent().getStringExtra("memberStoreId");
         phone = getIntent().getStringExtra("phone");
-        TextView tv_phone = (TextView) findViewById(R.id.tv_phone);
+        TextView tv_phone = findViewById(R.id.tv_phone);
         et_code = (EditText) findViewById(R.id.et_code);
         btn_get_code = (Button) findViewById(R.id.btn_get_code);
         // The caller passes only 11-digit phones; the middle four digits are masked.

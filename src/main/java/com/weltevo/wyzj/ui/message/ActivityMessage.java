@@ -44,7 +44,7 @@ public class ActivityMessage extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         refresh_layout = (MySwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        RecyclerView recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recycler_view = findViewById(R.id.recycler_view);
         recycler_view.setLayoutManager(new WrapContentLinearLayoutManager(this));
         mAdapter = new AdapterMsgList(this, new ArrayList<>(), smallDialog);
         recycler_view.setAdapter(mAdapter);
