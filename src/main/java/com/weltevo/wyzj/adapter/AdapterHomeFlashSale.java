@@ -87,9 +87,9 @@ public class AdapterHomeFlashSale extends BaseMyQuickAdapter<GoodsBean, BaseView
                             // runs to the begin date. For example, begin 10:00 with server time
                             // 09:30 gives 1,800,000 ms "距开始".
                             if (TimeHelper.getTimeStamp(item.getBeginDate()) <= ld) {//已经开始
-                                showCountDownTimer(tv_left_time, null, TimeHelper.getTimeStamp(item.getEndDate()) - ld, true);
+                                showCountDownTimer(tv_left_time, TimeHelper.getTimeStamp(item.getEndDate()) - ld, true);
                             } else {
-                                showCountDownTimer(tv_left_time, null, TimeHelper.getTimeStamp(item.getBeginDate()) - ld, false);
+                                showCountDownTimer(tv_left_time, TimeHelper.getTimeStamp(item.getBeginDate()) - ld, false);
                             }
                         }
                     });
@@ -103,47 +103,41 @@ public class AdapterHomeFlashSale extends BaseMyQuickAdapter<GoodsBean, BaseView
 
     //显示倒计时
     //将活动是否开始作为一个参数传入，根据此参数判断当前是否已经开始
-    private void showCountDownTimer(TextView tv_left_time, CountDownTimer counter, long time, boolean hasBegin) {
-        // A new timer is built only when none is passed in. A passed-in timer is restarted with
-        // start(), which counts again from the duration it was created with, not from time.
-        if (counter == null) {
-            // time ≤ 0 only happens after the start, because before it time = begin − now > 0.
-            // That is why the fallback text is "活动已结束".
-            if (time > 0) {
-                // Ticks once per second.
-                counter = new CountDownTimer(time, 1000) {
+    private void showCountDownTimer(TextView tv_left_time, long time, boolean hasBegin) {
+        // time ≤ 0 only happens after the start, because before it time = begin − now > 0.
+        // That is why the fallback text is "活动已结束".
+        if (time > 0) {
+            // Ticks once per second.
+            CountDownTimer counter = new CountDownTimer(time, 1000) {
 
-                    public void onTick(long millisUntilFinished) {
-                        // Whole days are shown as "N天", and the remainder within the day goes to
-                        // formatSecKillTime. For example, 90,061,000 ms gives day 1 and millis
-                        // 3,661,000.
-                        long millis = millisUntilFinished % (24 * 60 * 60 * 1000);
-                        long day = millisUntilFinished / 1000 / (24 * 60 * 60);
-                        StringBuilder sbInfo = new StringBuilder();
-                        /** 如果hasBegin为true，说明活动已经开始了，计算距离结束时间还剩时间 */
-                        sbInfo.append(hasBegin ? "距结束:" : "距开始:");
-                        if (day > 0) {
-                            sbInfo.append(day + "天");
-                        }
-                        String[] remain = TimeHelper.formatSecKillTime(millis);
-                        tv_left_time.setText(sbInfo + remain[0] + ":" + remain[1] + ":" + remain[2]);
+                public void onTick(long millisUntilFinished) {
+                    // Whole days are shown as "N天", and the remainder within the day goes to
+                    // formatSecKillTime. For example, 90,061,000 ms gives day 1 and millis
+                    // 3,661,000.
+                    long millis = millisUntilFinished % (24 * 60 * 60 * 1000);
+                    long day = millisUntilFinished / 1000 / (24 * 60 * 60);
+                    StringBuilder sbInfo = new StringBuilder();
+                    /** 如果hasBegin为true，说明活动已经开始了，计算距离结束时间还剩时间 */
+                    sbInfo.append(hasBegin ? "距结束:" : "距开始:");
+                    if (day > 0) {
+                        sbInfo.append(day + "天");
                     }
+                    String[] remain = TimeHelper.formatSecKillTime(millis);
+                    tv_left_time.setText(sbInfo + remain[0] + ":" + remain[1] + ":" + remain[2]);
+                }
 
-                    // The finish text depends on which date was counted to.
-                    public void onFinish() {
-                        if (hasBegin)
-                            tv_left_time.setText("活动已结束");
-                        else
-                            tv_left_time.setText("活动已开始");
-                    }
-                };
-                countDownCounters.put(tv_left_time.hashCode(), counter);
-            } else {
-                tv_left_time.setText("活动已结束");
-            }
-        }
-        if (counter != null) {
+                // The finish text depends on which date was counted to.
+                public void onFinish() {
+                    if (hasBegin)
+                        tv_left_time.setText("活动已结束");
+                    else
+                        tv_left_time.setText("活动已开始");
+                }
+            };
+            countDownCounters.put(tv_left_time.hashCode(), counter);
             counter.start();
+        } else {
+            tv_left_time.setText("活动已结束");
         }
     }
 

@@ -79,7 +79,7 @@ public class AdapterSaveGoodsList extends BaseMultiItemQuickAdapter<SaveGoodsBea
                 // Remaining time is the end date minus now, in milliseconds. A parse error is
                 // caught and only printed, and the countdown text stays as it was.
                 long leftTime = TimeHelper.getTimeStamp(saveGoodsBean.getEndDate()) - System.currentTimeMillis();
-                showCountDownTimer(null, leftTime, tv_left_time);
+                showCountDownTimer(leftTime, tv_left_time);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -91,7 +91,7 @@ public class AdapterSaveGoodsList extends BaseMultiItemQuickAdapter<SaveGoodsBea
             if (timer != null) timer.cancel();
             try {
                 long leftTime = TimeHelper.getTimeStamp(saveGoodsBean.getEndDate()) - System.currentTimeMillis();
-                showCountDownTimer(null, leftTime, tv_left_time);
+                showCountDownTimer(leftTime, tv_left_time);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -113,43 +113,39 @@ public class AdapterSaveGoodsList extends BaseMultiItemQuickAdapter<SaveGoodsBea
     /**
      * 显示倒计时
      */
-    private void showCountDownTimer(CountDownTimer countDownTimer, long lastTime, TextView textView) {
-        // Without a stored timer, a positive remaining time gets a new timer ticking every second.
-        // Zero or negative time shows 活动已结束 at once and starts nothing.
-        if (countDownTimer == null)
-            if (lastTime > 0) {
-                countDownTimer = new CountDownTimer(lastTime, 1000L) {
+    private void showCountDownTimer(long lastTime, TextView textView) {
+        // A positive remaining time gets a new timer ticking every second. Zero or negative time
+        // shows 活动已结束 at once and starts nothing.
+        if (lastTime > 0) {
+            CountDownTimer countDownTimer = new CountDownTimer(lastTime, 1000L) {
 
-                    @Override
-                    public void onTick(long millisUntilFinished) {
+                @Override
+                public void onTick(long millisUntilFinished) {
 
-                        // Splits the remaining time into whole days and the rest of the day. For
-                        // example, 90,061,000 ms gives 1 day and 3,661,000 ms, which
-                        // formatSecKillTime turns into the three parts shown.
-                        long no_fraction = millisUntilFinished % 86400000L;//不满一天的毫秒数
-                        long lDay = millisUntilFinished / 1000 / 86400;//满了一天的天数
+                    // Splits the remaining time into whole days and the rest of the day. For
+                    // example, 90,061,000 ms gives 1 day and 3,661,000 ms, which
+                    // formatSecKillTime turns into the three parts shown.
+                    long no_fraction = millisUntilFinished % 86400000L;//不满一天的毫秒数
+                    long lDay = millisUntilFinished / 1000 / 86400;//满了一天的天数
 
-                        String[] times = TimeHelper.formatSecKillTime(no_fraction);
-                        // The day count appears only when at least one full day remains.
-                        if (lDay > 0)
-                            textView.setText("还剩：" + lDay + "天 " + times[0] + "：" + times[1] + "：" + times[2]);
-                        else
-                            textView.setText("还剩：" + times[0] + "：" + times[1] + "：" + times[2]);
-                    }
+                    String[] times = TimeHelper.formatSecKillTime(no_fraction);
+                    // The day count appears only when at least one full day remains.
+                    if (lDay > 0)
+                        textView.setText("还剩：" + lDay + "天 " + times[0] + "：" + times[1] + "：" + times[2]);
+                    else
+                        textView.setText("还剩：" + times[0] + "：" + times[1] + "：" + times[2]);
+                }
 
-                    @Override
-                    public void onFinish() {
-                        textView.setText("活动已结束");
-                    }
-                };
-            } else
-                textView.setText("活动已结束");
-        // Whatever timer was passed in or created is started and stored under this view's key,
-        // replacing any earlier entry.
-        if (countDownTimer != null) {
+                @Override
+                public void onFinish() {
+                    textView.setText("活动已结束");
+                }
+            };
+            // Started and stored under this view's key, replacing any earlier entry.
             countDownTimer.start();
             countDownCounters.put(textView.hashCode(), countDownTimer);
-        }
+        } else
+            textView.setText("活动已结束");
     }
 
     /**
