@@ -151,7 +151,7 @@ public class Adapter1RmbGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
                 // In cart mode, zero deletes the cart line rather than sending a zero quantity.
                 if (newNum == 0) {
                     // The row is looked up again by its goods when the delete request returns.
-                    deleteCart(goods, holder.getAdapterPosition());
+                    deleteCart(goods);
                 } else {
                     updateNum(goods, newNum);
                 }
@@ -176,7 +176,7 @@ public class Adapter1RmbGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
             dialog.setOnEditGoodsNumListener(newNum -> {
                 if (from == 1004) {
                     if (newNum == 0) {
-                        deleteCart(goods, holder.getAdapterPosition());
+                        deleteCart(goods);
                     } else {
                         updateNum(goods, newNum);
                     }
@@ -252,7 +252,7 @@ public class Adapter1RmbGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
         });
     }
 
-    private void deleteCart(GoodsBean bean, int position) {
+    private void deleteCart(GoodsBean bean) {
         Map<String, String> map = new HashMap<>();
         // The id goes in an "ids" form field, so only this one cart line is removed.
         map.put("ids", bean.getCartId());
