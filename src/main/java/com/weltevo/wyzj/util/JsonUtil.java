@@ -38,11 +38,7 @@ public class JsonUtil {
 
     public <T> List<T> getDataArrayByName(JSONObject obj, String name, Class<T> cls) {
         JSONArray array = obj == null ? null : obj.optJSONArray(name);
-        try {
-            return array == null ? new ArrayList<T>() : GsonToList(array.toString(), cls);
-        } catch (RuntimeException e) {
-            return new ArrayList<T>();
-        }
+        return array == null ? new ArrayList<T>() : GsonToList(array.toString(), cls);
     }
 
     public <T> T getDataObjectByName(JSONObject obj, String name, Class<T> cls) {
