@@ -67,10 +67,6 @@ public class ActivityGroupDetail extends BaseActivity {
      * Built at most once by showCountDownTimer and cancelled in onDestroy.
      */
     private CountDownTimer downTimer;
-    /**
-     * Set in onDestroy so a late time result builds no timer.
-     */
-    private boolean destroyed;
 
 
     @Override
@@ -147,7 +143,7 @@ public class ActivityGroupDetail extends BaseActivity {
                                             context.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    if (destroyed) {
+                                                    if (isDestroyed()) {
                                                         return;
                                                     }
                                                     // Remaining milliseconds are the finish time minus
@@ -238,7 +234,6 @@ public class ActivityGroupDetail extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroyed = true;
         // Cancelling stops ticks from writing to the views after the activity is destroyed.
         if (downTimer != null) {
             downTimer.cancel();
