@@ -152,9 +152,9 @@ private int type;
         if (goods.getNumPrice() != null && !goods.getNumPrice().isEmpty()) {
          List<AreaBean> areaBeanList = JsonUtil.GsonToList(goods.getNumPrice(), AreaBean.class);
             if (areaBeanList != null && !areaBeanList.isEmpty()) {
-            int maxIndex = areaBeanList.size() - 1;
-            AreaBean areaBean = areaBeanList.get(maxIndex);
-            tv_goods_price.setText(PriceUtils.parsePriceSign(String.valueOf(areaBean.getPrice())) + "起");
+                int maxIndex = areaBeanList.size() - 1;
+                AreaBean areaBean = areaBeanList.get(maxIndex);
+                tv_goods_price.setText(PriceUtils.parsePriceSign(String.valueOf(areaBean.getPrice())) + "起");
             }
         } else {
             tv_goods_price.setText(PriceUtils.parsePriceSign(goods.getPrice()));

@@ -615,10 +615,10 @@ public class ActivityGroupGoodsDetail extends BaseActivity implements View.OnCli
                         // Every tick enables both buttons again, unless the stock status
                         // disabled them in dealGoodsData.
                         if (group.getStockStatus() != 1 && group.getStockStatus() != 2) {
-                        ll_left_btn.setEnabled(true);
-                        ll_right_btn.setEnabled(true);
-                        ll_left_btn.setBackgroundColor(getResources().getColor(R.color.text_yellow));
-                        ll_right_btn.setBackgroundColor(getResources().getColor(R.color.text_red));
+                            ll_left_btn.setEnabled(true);
+                            ll_right_btn.setEnabled(true);
+                            ll_left_btn.setBackgroundColor(getResources().getColor(R.color.text_yellow));
+                            ll_right_btn.setBackgroundColor(getResources().getColor(R.color.text_red));
                         }
                         //毫秒换天
                         long doHS = millisUntilFinished % (24 * 60 * 60 * 1000);
