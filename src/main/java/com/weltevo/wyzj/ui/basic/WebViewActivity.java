@@ -25,6 +25,7 @@ import butterknife.BindView;
 
 import com.weltevo.wyzj.R;
 import com.weltevo.wyzj.application.MyApplication;
+import com.weltevo.wyzj.constant.AppConstant;
 import com.weltevo.wyzj.dialog.ShareDialog;
 import com.weltevo.wyzj.network.okhttp.OKhttpUtils;
 import com.weltevo.wyzj.network.okhttp.response.JsonResponseHandler;
@@ -318,13 +319,24 @@ public class WebViewActivity extends BaseActivity {
             startActivity(intent);
         });
 
-        //调用网页的getToken方法，把token传给网页
-        mWebView.callHandler("getToken", MyApplication.getInstance().getToken(), s -> LogUtil.print("webview的getToken====="+s));
+        //调用网页的getToken方法，把token传给网页 (only a page of the app's own site gets it)
+        if (isOwnSite(load_url)) {
+            mWebView.callHandler("getToken", MyApplication.getInstance().getToken(), s -> LogUtil.print("webview的getToken====="+s));
+        }
         mWebView.callHandler("getTopicId", load_url.indexOf("Id=") != -1 ? load_url.substring(load_url.indexOf("Id=")+3) : "", new CallBackFunction() {
             @Override
             public void onCallBack(String s) {
             }
         });
+    }
+
+    /** The API's domain and its subdomains, or the server that the setting wyzj.api points at. */
+    private static boolean isOwnSite(String url) {
+        String host = Uri.parse(url).getHost();
+        String api = Uri.parse(AppConstant.IP).getHost();
+        String site = api.substring(api.indexOf('.') + 1);
+        return host != null && (host.equals(site) || host.endsWith("." + site)
+                || host.equals(Uri.parse(System.getProperty("wyzj.api", AppConstant.IP)).getHost()));
     }
 
     //获取网页的title
