@@ -94,9 +94,9 @@ public class AdapterApplyRefundGoods extends CShawnAdapter<OrderGoods> {
             rl_plus.setVisibility(View.VISIBLE);
             cb_cart.setVisibility(bean.getIsCan() == 0 ? View.INVISIBLE : View.VISIBLE);
             tv_tag_gift.setVisibility(View.GONE);
-            // Starts at the count not yet refunded, e.g. goods count 5 and refund count 2 shows
-            // "3".
-            tv_medicine_num.setText(String.valueOf(bean.getGoodsCount() - bean.getRefundCount()));
+            // Starts at the goods count; once a quantity is chosen (the bean's refund count), a
+            // rebind shows that quantity.
+            tv_medicine_num.setText(String.valueOf(bean.getRefundCount() == 0 ? bean.getGoodsCount() : bean.getRefundCount()));
         }
         FrescoUtils.getInstance().setImageUri(iv_goods_img, bean.getGoodsPic() + MyApplication.getInstance().getPicQuality(), R.drawable.default_image);
 

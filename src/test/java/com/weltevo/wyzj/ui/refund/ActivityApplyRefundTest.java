@@ -55,6 +55,14 @@ public class ActivityApplyRefundTest extends OrderTestBase {
         View line = goods(screen, "2");
         line.findViewById(R.id.rl_cb_check).performClick();
         line.findViewById(R.id.rl_minus).performClick();
+        line.findViewById(R.id.rl_plus).performClick();
+        // A rebind (scroll or refresh) keeps the chosen quantity.
+        ListView lv = screen.findViewById(R.id.lv_apply_refund_goods);
+        ((android.widget.BaseAdapter) lv.getAdapter()).notifyDataSetChanged();
+        lv.measure(0, 0);
+        lv.layout(0, 0, 720, 2000);
+        line = goods(screen, "2");
+        line.findViewById(R.id.rl_minus).performClick();
         ((EditText) screen.findViewById(R.id.et_refund_desc)).setText("有一盒破损");
         pickPhoto(screen, screen.findViewById(R.id.rv_refund_imgs));
         PicSelectGridAdapter pics = (PicSelectGridAdapter) ((android.support.v7.widget.RecyclerView) screen.findViewById(R.id.rv_refund_imgs)).getAdapter();
