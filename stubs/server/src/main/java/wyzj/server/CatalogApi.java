@@ -91,6 +91,7 @@ final class CatalogApi {
             String sort = r.p("sort", "");
             if ("2".equals(sort)) l.sort(Comparator.comparing(p -> J.m(p, "price")));
             else if ("3".equals(sort)) l.sort(Comparator.comparing((JsonObject p) -> J.m(p, "price")).reversed());
+            else if ("1".equals(sort)) l.sort(Comparator.comparing((JsonObject p) -> J.l(p, "sales")).reversed());
             return r.page(db.goodsElems(l, r.store()));
         });
         s.on("/blade-business/producttag/getProductsByTagId", r -> {

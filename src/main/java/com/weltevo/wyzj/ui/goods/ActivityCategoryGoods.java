@@ -120,14 +120,14 @@ public class ActivityCategoryGoods extends BaseActivity implements View.OnClickL
         });
         tv_sales_sort.setOnClickListener(view -> {
             mPage = 1;
-            sort = "";
+            sort = "1";
             setUI(2);
             initData(sort, isHaveStock);
         });
-        // Price cycles through "" to "2" (ascending), then "3" (descending), then back to "2". Any
-        // other value of sort is left as it is, though the list still reloads.
+        // Price cycles from "" or the sales order "1" to "2" (ascending), then "3" (descending),
+        // then back to "2".
         tv_price_sort.setOnClickListener(view -> {
-            if ("".equals(sort)) {
+            if ("".equals(sort) || "1".equals(sort)) {
                 sort = "2";
                 iv_price_sort.setImageResource(R.drawable.arrow1_filter_ascs);
             } else if ("2".equals(sort)) {

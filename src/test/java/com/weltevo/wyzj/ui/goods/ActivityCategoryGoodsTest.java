@@ -8,9 +8,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltevo.wyzj.LoggedInTestBase;
 import com.weltevo.wyzj.R;
 import com.weltevo.wyzj.dialog.GoodsDialog;
+import com.weltevo.wyzj.entity.GoodsBean;
 import com.weltevo.wyzj.ui.basic.MainActivity;
 import com.weltevo.wyzj.ui.qrcode.CaptureActivity;
 
@@ -45,6 +47,10 @@ public class ActivityCategoryGoodsTest extends LoggedInTestBase {
     public void aSubCategoryListsItsGoodsAndTheStockSwitchHidesSoldOutOnes() {
         ActivityCategoryGoods c = category(Robolectric.buildActivity(MainActivity.class).setup().get(), 1);
         await(() -> text(c).contains("感冒灵颗粒") && text(c).contains("连花清瘟胶囊"));
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) c.findViewById(R.id.rv_goods_list)).getAdapter();
+        assertEquals("感冒灵颗粒", ((GoodsBean) goods.getItem(0)).getName());
+        c.findViewById(R.id.tv_sales_sort).performClick();
+        await(() -> "连花清瘟胶囊".equals(((GoodsBean) goods.getItem(0)).getName()));
         c.findViewById(R.id.tv_has_storage).performClick();
         await(() -> !text(c).contains("连花清瘟胶囊"));
         assertTrue(text(c).contains("感冒灵颗粒"));
