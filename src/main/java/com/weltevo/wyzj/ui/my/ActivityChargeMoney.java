@@ -66,7 +66,7 @@ public class ActivityChargeMoney extends BaseActivity {
     /**
      * Stays 0 until the user picks a method; the charge button will not proceed while it is 0.
      */
-    private int type; // 充值方式：1微信2支付宝3代付宝
+    private int type; // 充值方式：1微信2支付宝
     
     
     /**
@@ -126,12 +126,10 @@ public class ActivityChargeMoney extends BaseActivity {
         });
         
 
-        // Type 3 leaves both checkboxes unchanged and opens a separate screen instead of marking a
-        // choice here.
+        // Opens the 代付宝 application screen; the payment choice ticked here stays as it is.
         rl_daifubao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                type =3;
                 Intent intent = new Intent(context, ActivityApplyDaiFuBao.class);
                 startActivity(intent);
                 SDKUtil.UMengClick(context, "dfbsq");

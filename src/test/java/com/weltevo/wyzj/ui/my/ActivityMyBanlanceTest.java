@@ -96,6 +96,9 @@ public class ActivityMyBanlanceTest extends AccountTestBase {
         ActivityChargeMoney charge = tap(balance(myTab()).findViewById(R.id.tv_charge));
         ((EditText) charge.findViewById(R.id.et_charge_amount)).setText("100");
         charge.findViewById(R.id.rl_check_wechat).performClick();
+        // A look at the 代付宝 application, left without applying, keeps WeChat as the way to pay.
+        charge.findViewById(R.id.rl_daifubao).performClick();
+        assertEquals(ActivityApplyDaiFuBao.class.getName(), nextStarted().getComponent().getClassName());
         charge.findViewById(R.id.btn_charge).performClick();
         toasted("您尚未安装微信客户端");
         assertEquals("5000.00", storeBalance("2001"));
