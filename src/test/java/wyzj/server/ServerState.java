@@ -32,4 +32,19 @@ public final class ServerState {
     public static void setStore(Server s, String name, String field, String value) {
         synchronized (s.db) { J.first(s.db.t("stores"), x -> J.eq(x, "enterpriseName", name)).addProperty(field, value); }
     }
+
+    public static void setCoupon(Server s, String id, String field, int value) {
+        synchronized (s.db) { s.db.byId("coupons", id).addProperty(field, value); }
+    }
+
+    /** Adds n copies of the product, with ids id-1 to id-n. */
+    public static void copyProduct(Server s, String id, int n) {
+        synchronized (s.db) {
+            for (int i = 1; i <= n; i++) {
+                com.google.gson.JsonObject copy = s.db.byId("products", id).deepCopy();
+                copy.addProperty("id", id + "-" + i);
+                s.db.t("products").add(copy);
+            }
+        }
+    }
 }

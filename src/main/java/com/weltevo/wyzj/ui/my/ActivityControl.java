@@ -177,8 +177,8 @@ public class ActivityControl extends BaseActivity {
                     try {
                         List<GoodsBean> goods = JsonUtil.getInstance().getDataArrayByName(
                                 response.getJSONObject("data"), "records", GoodsBean.class);
-                        // If a page has no records, the count shows 0. The adapter is left
-                        // unchanged and mPage does not move.
+                        // If the first page has no records, the count shows 0 and the adapter is
+                        // left unchanged; an empty later page ends load-more. mPage does not move.
                         if (!NullUtil.isListEmpty(goods)) {
                             // The count is data.total, the server's total, not the number of rows
                             // loaded so far.
@@ -191,6 +191,8 @@ public class ActivityControl extends BaseActivity {
                             } else {
                                 mPage++;
                             }
+                        } else if (mPage > 1) {
+                            mAdapter.loadMoreEnd();
                         } else {
                             tv_control.setText("0");
                         }
