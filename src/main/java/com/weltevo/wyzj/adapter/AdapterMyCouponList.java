@@ -66,6 +66,14 @@ public class AdapterMyCouponList extends BaseMyQuickAdapter<Coupon, BaseViewHold
         // is already claimed.
         if (from == 1) {
             btnUseCoupon.setVisibility(View.VISIBLE);
+            // The layout's own look comes first, as the row may have shown a sold-out coupon before.
+            llCouponRight.setBackground(null);
+            tvCouponType.setBackground(null);
+            tvCouponAmount.setTextColor(mContext.getResources().getColor(R.color.text_333));
+            tvFullAmount.setTextColor(mContext.getResources().getColor(R.color.text_333));
+            tvCouponType.setTextColor(mContext.getResources().getColor(R.color.text_333));
+            tvRenminbi.setTextColor(mContext.getResources().getColor(R.color.text_333));
+            btnUseCoupon.setBackground(mContext.getResources().getDrawable(R.drawable.round35dp_red));
             // Status 0 greys out the card and labels the button 已抢完. Any earlier click listener
             // is cleared in this branch.
             if (item.getViewStatus() == 0) {

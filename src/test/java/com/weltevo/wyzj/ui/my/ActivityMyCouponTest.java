@@ -2,12 +2,16 @@ package com.weltevo.wyzj.ui.my;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.weltevo.wyzj.AccountTestBase;
 import com.weltevo.wyzj.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import wyzj.server.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +48,23 @@ public class ActivityMyCouponTest extends AccountTestBase {
         String cart = call("/blade-order/ordercart/list?current=1&size=20", null).getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("id");
         JSONObject line = call("/blade-order/order/carToOrder", "ids=" + cart).getJSONObject("data").getJSONArray("orderDetails").getJSONObject(0);
         assertEquals("cp2", line.getJSONArray("couponList").getJSONObject(0).getString("couponId"));
+    }
+
+    @Test
+    public void aRowThatShowedASoldOutCouponShowsTheNextClaimableOneInFullColour() {
+        ServerState.setCoupon(server, "cp2", "limit", 1);
+        ServerState.setCoupon(server, "cp3", "total", 0);
+        ActivityAllCoupon centre = tap(tap(myTab().findViewById(R.id.ll_my_coupon)).findViewById(R.id.btn_bottom));
+        RecyclerView list = centre.findViewById(R.id.recycler_view);
+        await(() -> allText(list).contains("已抢完"));
+        claim(centre, "阿莫西林满10盒减5元");
+        await(() -> allText(list).split("去使用", -1).length == 3);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView amount = row.findViewById(R.id.tv_coupon_amount);
+            if (amount != null && !allText(row).contains("已抢完"))
+                assertEquals(allText(row), centre.getResources().getColor(R.color.text_333), amount.getCurrentTextColor());
+        }
     }
 
     @Test
