@@ -151,9 +151,11 @@ public class FragmentPackList extends FragmentSociax {
                 } else {
                     ToastUtil.showToastWithImg(context, JsonUtil.getInstance().getMsgFromResponse(response, ""), 30);
                     // A rejected first page closes the host activity, while a rejected later page
-                    // only shows the toast.
+                    // goes to dealFailure, as on a network failure.
                     if (page == 1) {
                         mActivity.finish();
+                    } else {
+                        UnitSociax.dealFailure(mAdapter, page);
                     }
                 }
             }
