@@ -159,8 +159,9 @@ public class MyCallback implements Callback {
                 response.close();
                 return;
             }
-            // Only a JSON object with a non-null "msg" reaches onFailure. It is called with the
-            // body's "code", not the HTTP status. A missing or non-integer "code" only logs.
+            // A JSON object with a non-null "msg" reaches onFailure with the body's "code" (the HTTP
+            // status when it has none) and that msg. Any other body reaches onFailure with the HTTP
+            // status and the body.
             final String response_error_body = response.body().string();
             try {
                 Object json = new JSONTokener(response_error_body).nextValue();
@@ -171,17 +172,24 @@ public class MyCallback implements Callback {
                             @Override
                             public void run() {
                                 try {
-                                    mResponseHandler.onFailure(jsonObject.getInt("code"), jsonObject.getString("msg"));
+                                    mResponseHandler.onFailure(jsonObject.optInt("code", statusCode), jsonObject.getString("msg"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
                         });
+                        return;
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mResponseHandler.onFailure(statusCode, "fail status=" + statusCode + ", body=" + response_error_body);
+                }
+            });
         }
     }
 }
